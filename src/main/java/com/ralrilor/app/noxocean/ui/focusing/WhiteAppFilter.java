@@ -1,0 +1,126 @@
+package com.ralrilor.app.noxocean.ui.focusing;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
+import com.ralrilor.app.noxocean.Common.db.WhiteAppPkgM;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
+import com.ralrilor.app.noxocean.ui.MApp;
+import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
+import com.ralrilor.app.noxocean.ui.utils.UsageAppUtil;
+
+import java.util.List;
+
+public class WhiteAppFilter extends BroadcastReceiver
+    implements LifecycleEventObserver, Runnable {
+  public List<String> whitePkgs;
+  public LifecycleOwner owner;
+  public Handler handler;
+  public String launcherPkg;
+  public FocusTime focusTime;
+
+  public WhiteAppFilter(LifecycleOwner owner, Handler handler
+      , FocusTime focusTime) {
+    this.owner = owner;
+    this.handler = handler;
+    this.focusTime = focusTime;
+    this.launcherPkg = ComnUtil.getLauncherPkg();
+    whitePkgs = WhiteAppPkgM.getPkgs();
+  }
+
+  public boolean running;
+
+  // Sends 3 when the foreground app is allowed, 0 when it is not in the white list.
+  public final void checkTopPkg() {
+    String pkg = UsageAppUtil.getTopPkgName();
+
+    if (pkg == null) return;
+    // Because && binds tighter than ||, the first two package checks only narrow the system-app
+    // test. This app itself and the launcher are allowed whether or not they are system apps.
+    if ((AppUtils.isAppSystem(pkg))
+        && !TextUtils.equals(pkg, "com.google.android.youtube")
+        && !TextUtils.equals(pkg, "com.facebook.katana")
+        || pkg.equals(Utils.getApp().getPackageName())
+        || pkg.equals(launcherPkg)) {
+      handler.sendEmptyMessage(3);
+    } else {
+      // A null or empty list treats every non-exempt app as disallowed. A listed app sends no
+      // message at all.
+      if (whitePkgs != null && whitePkgs.size() != 0) {
+        if (!whitePkgs.contains(pkg)) {
+          handler.sendEmptyMessage(0);
+        }
+      } else {
+        handler.sendEmptyMessage(0);
+      }
+    }
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+      running = false;
+    } else if (Intent.ACTION_USER_PRESENT
+        .equals(intent.getAction())) {
+      // Polling starts on unlock only while the owner is below STARTED. Once the owner is visible,
+      // ON_START has already stopped the loop.
+      if (!owner.getLifecycle().getCurrentState()
+          .isAtLeast(Lifecycle.State.STARTED)) {
+        // Both unlock and ON_STOP can start the loop, so running keeps a second loop from being
+        // started alongside the first.
+        if (!running) {
+          running = true;
+          AsyncTask.THREAD_POOL_EXECUTOR.execute(this);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onStateChanged(@NonNull LifecycleOwner source
+      , @NonNull Lifecycle.Event event) {
+    if (source == owner) {
+      if (event == Lifecycle.Event.ON_CREATE) {
+        MApp.getContext().registScreenStatusReceiver(this);
+      } else if (event == Lifecycle.Event.ON_STOP) {
+        if (!running) {
+          running = true;
+          ThreadUtils.getCachedPool().execute(this);
+        }
+      } else if (event == Lifecycle.Event.ON_START) {
+        // Back in the foreground, this stops the loop and drops any pending message 1.
+        handler.removeMessages(1);
+        running = false;
+      } else if (event == Lifecycle.Event.ON_DESTROY) {
+        running = false;
+        MApp.getContext().unregisterReceiver(this);
+      }
+    }
+  }
+
+  @Override
+  public void run() {
+    // The loop ends when screen off, ON_START or ON_DESTROY clears running, when the focus status
+    // leaves 1, or when the list is null. At 200 ms per pass it makes about five checks a second.
+    while (focusTime != null
+        && focusTime.getFocusStatus() == 1
+        && whitePkgs != null
+        && running) {
+      SystemClock.sleep(200);
+      checkTopPkg();
+    }
+  }
+}
