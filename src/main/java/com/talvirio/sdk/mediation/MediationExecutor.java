@@ -649,4 +649,28 @@ public class MediationExecutor {
             }
         }
     }
+
+    // ------------------------------------------------------------------
+    // Entry points used by MediationManager: the network id, then the placement id
+    // ------------------------------------------------------------------
+
+    public void loadBannerAd(String id, AdSize adSize, String placementId, SDKBidResponseEntity bidResponseEntity,
+                             boolean isFlushCache, ExecutorCallback<BannerAd> callback) {
+        loadBanner(id, adSize, placementId, bidResponseEntity, isFlushCache, callback);
+    }
+
+    public void loadInterstitialAd(String id, String placementId, SDKBidResponseEntity bidResponseEntity,
+                                   boolean isFlushCache, ExecutorCallback<InterstitialAd> callback) {
+        loadInterstitial(id, placementId, bidResponseEntity, isFlushCache, callback);
+    }
+
+    public void loadRewardedVideoAd(String id, String placementId, SDKBidResponseEntity bidResponseEntity,
+                                    boolean isFlushCache, ExecutorCallback<RewardedVideoAd> callback) {
+        loadRewarded(id, placementId, bidResponseEntity, isFlushCache, callback);
+    }
+
+    public void loadNativeAd(String id, int adCount, AdSize adSize, String placementId, SDKBidResponseEntity bidResponseEntity,
+                             boolean isFlushCache, ExecutorCallback<NativeAd> callback) {
+        loadNative(id, adCount, adSize, placementId, bidResponseEntity, isFlushCache, callback);
+    }
 }

@@ -90,7 +90,7 @@ public class MApp extends Application {
 
     public final void initUtils() {
         Utils.init(this);
-        ToastUtils.setGravity(Gravity.CENTER, -1, -1);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, -1, -1);
     }
 
     public final void initOssClient() {

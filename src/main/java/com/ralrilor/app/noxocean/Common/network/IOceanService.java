@@ -29,19 +29,19 @@ import retrofit2.http.POST;
 public interface IOceanService {
     //获取用户资料 getProfile
     @POST("/userInfo/v1.3/getProfile")
-    Call<Ret<User>> getProfile(@Body Map<String, String> requestBody);
+    Call<Ret<User>> getProfile(@Body Map<String, Object> requestBody);
 
     //更新用户资料 updateProfile
     @POST("/userInfo/v1.3/updateProfile")
-    Call<Ret> updateProfile(@Body Map<String, String> requestBody);
+    Call<Ret> updateProfile(@Body Map<String, Object> requestBody);
 
     //备份数据
     @POST("/oceanData/v1.3/backup")
-    Call<Ret<Map<String, BackupBean>>> backup(@Body Map<String, String> requestBody);
+    Call<Ret<Map<String, BackupBean>>> backup(@Body Map<String, Object> requestBody);
 
     //恢复数据
     @POST("/oceanData/v1.3/recovery")
-    Call<Ret<RecoveryBean>> recovery(@Body Map<String, String> requestBody);
+    Call<Ret<RecoveryBean>> recovery(@Body Map<String, Object> requestBody);
 
     //更新绑定信息
     @POST("/userInfo/v1.3/updateBindingAccountInfo")

@@ -40,7 +40,7 @@ public class StudyHallCell implements ICell<StudyHallBean, ItemStudyHallBinding>
         // The cover uses layer_def_study as both placeholder and error image. The banner below
         // uses the same 8pt corner radius but has no fallback.
         GlideUtil.loadRoundImage(helper.binding.ivThumb,bean.roomCoverPhoto, R.drawable.layer_def_study,R.drawable.layer_def_study, ResourceUtil.getDimension(R.dimen._8pt));
-        Glide.with(helper.binding.ivBg).load_4(bean.roomBannerPhoto)
+        Glide.with(helper.binding.ivBg).load(bean.roomBannerPhoto)
                 .apply(GlideUtil.getRoundOptions(ResourceUtil.getDimension(R.dimen._8pt)))
                 .into(helper.binding.ivBg);
     }

@@ -29,7 +29,7 @@ public class StudyRankCell implements ICell<StudyRankBean, ItemStudyRankBinding>
         StudyRankBean bean = adapter.getData(position);
         if(bean == null) return;
         helper.binding.tvNum.setText(String.valueOf(bean.rank));
-        Glide.with(helper.binding.ivPhoto).load_4(bean.userAvatar)
+        Glide.with(helper.binding.ivPhoto).load(bean.userAvatar)
                 .apply(GlideUtil.getCirCleOptions())
                 .into(helper.binding.ivPhoto);
         helper.binding.tvName.setText(bean.userNickName);

@@ -72,7 +72,7 @@ public class StudyRankTopCell implements ICell<List<StudyRankBean>, ItemStudyRan
             tvNum.setText(String.valueOf(bean.rank));
             ImageView ivPhoto = view.findViewById(R.id.iv_photo);
             if(ivPhoto != null)
-            Glide.with(ivPhoto).load_4(bean.userAvatar)
+            Glide.with(ivPhoto).load(bean.userAvatar)
                     .apply(GlideUtil.getCirCleOptions())
                     .into(ivPhoto);
             TextView tvName = view.findViewById(R.id.tv_name);

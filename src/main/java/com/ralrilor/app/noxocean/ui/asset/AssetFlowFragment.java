@@ -80,7 +80,7 @@ public class AssetFlowFragment extends BaseFragment<FragmentAssetFlowBinding> {
                                     ComnUtil.copy(adapter.getData(position).getOrderNum());
                                     final ToastLabelHintBinding toastLabelHintBinding = ToastLabelHintBinding.inflate(getLayoutInflater());
                                     toastLabelHintBinding.tvInfo.setText(R.string.order_copy_success);
-                                    ToastUtils.showCustomShort(toastLabelHintBinding.getRoot());
+                                    ToastUtils.getDefaultMaker().setDurationIsLong(false).show(toastLabelHintBinding.getRoot());
                                 }
                             }
                         })

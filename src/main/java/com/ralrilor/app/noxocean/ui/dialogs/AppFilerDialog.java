@@ -90,7 +90,7 @@ public class AppFilerDialog extends FullScreenDialog<DialogAppFilterFocusingBind
         // Set in onCreate, which runs inside the first show() before the window is added, so the
         // type is already in place when it is attached.
         getWindow().setType(getWindowType());
-        Glide.with(mContext).asGif().load_8(R.drawable.focusing_anim).into(binding.lavView);
+        Glide.with(mContext).asGif().load(R.drawable.focusing_anim).into(binding.lavView);
         binding.tvEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class AppFilerDialog extends FullScreenDialog<DialogAppFilterFocusingBind
             // the GIF, which hide() left running invisibly.
             if (binding != null) {
                 getWindow().getDecorView().setVisibility(View.VISIBLE);
-                Glide.with(mContext).asGif().load_8(R.drawable.focusing_anim).into(binding.lavView);
+                Glide.with(mContext).asGif().load(R.drawable.focusing_anim).into(binding.lavView);
             } else {
                 super.show();
             }

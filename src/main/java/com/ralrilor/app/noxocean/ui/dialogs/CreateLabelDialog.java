@@ -208,6 +208,6 @@ public class CreateLabelDialog extends BaseAlertDialog<DialogCreateLabelBinding>
                 toastLabelHintBinding.tvInfo.setText(R.string.label_delete_success);
                 break;
         }
-        ToastUtils.showCustomShort(toastLabelHintBinding.getRoot());
+        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(toastLabelHintBinding.getRoot());
     }
 }

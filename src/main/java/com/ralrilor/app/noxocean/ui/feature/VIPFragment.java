@@ -68,8 +68,8 @@ public class VIPFragment extends BaseFragment<FragmentVipBinding> {
         binding.rvList.setAdapter(adapter = new ComnAdapter<ProDetail>().registCell(new VIPCell()).setOnItemViewClickListener(new OnItemViewClickListener() {
 
             @Override
-            public void onViewClick(View v, int position, ComnHolder<?> holder) {
-                selectDetail(holder.getAdapter().<ProDetail>getData(position));
+            public void onViewClick(View v, int position, ComnHolder holder) {
+                selectDetail((ProDetail) holder.getAdapter().<ProDetail>getData(position));
             }
         }));
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

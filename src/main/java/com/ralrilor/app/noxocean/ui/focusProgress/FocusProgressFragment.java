@@ -85,8 +85,8 @@ public class FocusProgressFragment extends CalendarStyleFragment {
 
 
             @Override
-            public void onViewClick(View v, int position, ComnHolder<?> holder) {
-                FocusTime focusTime = holder.getAdapter().<FocusTime>getData(position);
+            public void onViewClick(View v, int position, ComnHolder holder) {
+                FocusTime focusTime = (FocusTime) holder.getAdapter().<FocusTime>getData(position);
                 // Positions without a FocusTime, such as the empty cell, are ignored.
                 if (focusTime == null) {
                     return;

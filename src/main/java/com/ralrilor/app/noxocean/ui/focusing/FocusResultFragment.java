@@ -403,7 +403,7 @@ public class FocusResultFragment extends BaseFragment<FragmentFocusResultBinding
         // once.
         pendingAction = () -> {
             NavSwitcher.get(this).navigateUp();
-            ToastUtils.showCustomLong(R.layout.toast_look_ad_success);
+            ToastUtils.getDefaultMaker().setDurationIsLong(true).show(com.blankj.utilcode.util.ViewUtils.layoutId2View(R.layout.toast_look_ad_success));
             pendingAction = null;
         };
         if (isResumed())

@@ -202,9 +202,9 @@ public class LoginViewModel extends BaseViewModel implements TakePhoto.TakeResul
      */
     public void getUser() {
         // getProfile
-        String BGM_SHOP = ShellCenter.getConfigId("SHOP_BGM");
-        String BTN_SHOP = ShellCenter.getConfigId("SHOP_SMALL_FISH_BUTTON");
-        String BUILD_SHOP = ShellCenter.getConfigId("SHOP_CORAL_BUILDING");
+        java.util.List<String> BGM_SHOP = ShellCenter.getConfigId("SHOP_BGM");
+        java.util.List<String> BTN_SHOP = ShellCenter.getConfigId("SHOP_SMALL_FISH_BUTTON");
+        java.util.List<String> BUILD_SHOP = ShellCenter.getConfigId("SHOP_CORAL_BUILDING");
         OceanAPI.getProfile(BGM_SHOP, BTN_SHOP, BUILD_SHOP, new APICallback<User>() {
             @Override
             public void onSuccess(User user) {
@@ -450,7 +450,7 @@ public class LoginViewModel extends BaseViewModel implements TakePhoto.TakeResul
     }
 
     public void updateProfile(UserField userField) {
-        OceanAPI.updateProfile(userField.getMap(), new APICallback() {
+        OceanAPI.updateProfile(new java.util.HashMap<>(userField.getMap()), new APICallback() {
             @Override
             public void onSuccess(Object object) {
                 super.onSuccess(object);
@@ -495,7 +495,7 @@ public class LoginViewModel extends BaseViewModel implements TakePhoto.TakeResul
                         // Named by the URL's hashCode, so saving the same avatar again overwrites
                         // one file. The hash can be negative, which gives a name like "-1234.png".
                         File newFile = PicFetcher.getDCIMFile(user.getAvatar().hashCode() + ".png");
-                        if (FileUtils.copyFile(picFile, newFile)) {
+                        if (FileUtils.copy(picFile, newFile)) {
                             // The media scan broadcast makes the copied file show up in the
                             // gallery.
                             Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

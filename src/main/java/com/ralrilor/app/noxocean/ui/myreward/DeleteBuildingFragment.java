@@ -143,7 +143,7 @@ public class DeleteBuildingFragment extends BaseFragment<FragmentDeleteBuildingL
             pendingRunnable =new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showCustomLong(R.layout.toast_look_ad_success);
+                    ToastUtils.getDefaultMaker().setDurationIsLong(true).show(com.blankj.utilcode.util.ViewUtils.layoutId2View(R.layout.toast_look_ad_success));
                     pendingRunnable = null;
                 }
             };

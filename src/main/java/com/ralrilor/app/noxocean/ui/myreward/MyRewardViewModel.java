@@ -139,6 +139,8 @@ public class MyRewardViewModel extends BaseViewModel implements Runnable {
         int screenWidth;
         int screenHeight;
         int spaceHeight;
+        int[] range;
+        List<Pair<Integer, Integer>> slots;
         try {
             drawnCount = 0;
             bitmapCache.clear();
@@ -151,12 +153,12 @@ public class MyRewardViewModel extends BaseViewModel implements Runnable {
 
             //构造地图结构
             positionPair = createGroundPos(baseIndex, groundCount);
-            List<Pair<Integer, Integer>> slots = new ArrayList<>();
+            slots = new ArrayList<>();
             slots.addAll(positionPair);
             // Sorts positionPair in place by row, then column, so tiles are drawn top row first
             // and lower tiles overlap the ones behind them. slots was copied before this and keeps
             // the generation order.
-            int[] range = getRange(positionPair);
+            range = getRange(positionPair);
 
             //缩放分析
             int widthSize = Math.max(1, Math.min(MAX_BUILDING_SIZE + 2, range[1] - range[0])); //所绘制的地块数量

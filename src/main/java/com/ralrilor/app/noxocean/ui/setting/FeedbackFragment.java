@@ -66,7 +66,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> {
                     if (aBoolean) {
                         ToastLabelHintBinding hintBinding = ToastLabelHintBinding.inflate(getLayoutInflater());
                         hintBinding.tvInfo.setText(R.string.we_will_do_it);
-                        ToastUtils.showCustomShort(hintBinding.getRoot());
+                        ToastUtils.getDefaultMaker().setDurationIsLong(false).show(hintBinding.getRoot());
                         NavSwitcher.get(FeedbackFragment.this).navigateUp();
                     } else {
                         ToastUtils.showShort(R.string.send_failed);

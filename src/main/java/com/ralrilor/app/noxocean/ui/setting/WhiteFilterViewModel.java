@@ -73,7 +73,7 @@ public class WhiteFilterViewModel extends ViewModel {
             String versionName = packageInfo.versionName;
             int versionCode = packageInfo.versionCode;
             boolean isSystem = (ApplicationInfo.FLAG_SYSTEM & applicationInfo.flags) != 0;
-            return new AppInfo(packageName, name, icon, packagePath, versionName, versionCode, isSystem);
+            return new AppInfo(packageName, name, icon, packagePath, versionName, versionCode, -1, applicationInfo.targetSdkVersion, isSystem);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

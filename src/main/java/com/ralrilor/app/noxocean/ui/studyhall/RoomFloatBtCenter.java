@@ -155,7 +155,7 @@ public class RoomFloatBtCenter extends FragmentManager.FragmentLifecycleCallback
             binding.getRoot().setVisibility(View.VISIBLE);
         }
         // The cover is reloaded on every show; a failed load falls back to ic_study.
-        Glide.with(binding.ivButton).load_4(url).apply(GlideUtil.getCirCleOptions().error(R.drawable.ic_study)).into(binding.ivButton);
+        Glide.with(binding.ivButton).load(url).apply(GlideUtil.getCirCleOptions().error(R.drawable.ic_study)).into(binding.ivButton);
 
 
     }

@@ -8,7 +8,7 @@ public class PermissionChecker {
     public static PermissionUtils create(String... permissions){
         return PermissionUtils.permission(permissions).rationale(new PermissionUtils.OnRationaleListener() {
             @Override
-            public void rationale(ShouldRequest shouldRequest) {
+            public void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, ShouldRequest shouldRequest) {
                 // Always requests again without showing any explanation first.
                 shouldRequest.again(true);
             }

@@ -70,8 +70,22 @@ public class GlideCircleTransform extends BitmapTransformation {
         return result;
     }
 
-    @Override
     public String key() {
         return "GlideCircleTransform(color=" + color + ")";
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull java.security.MessageDigest messageDigest) {
+        messageDigest.update(key().getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCircleTransform && key().equals(((GlideCircleTransform) o).key());
+    }
+
+    @Override
+    public int hashCode() {
+        return key().hashCode();
     }
 }

@@ -28,7 +28,7 @@ public final class ClockInRecord_ implements EntityInfo<ClockInRecord> {
             new Property<>(__INSTANCE, 5, 6, long.class, "clockInDate");
     public static final Property<ClockInRecord> clockInStatus =
             new Property<>(__INSTANCE, 6, 7, int.class, "clockInStatus");
-    public static final Property<ClockInRecord>[] __ALL_PROPERTIES = {
+    public static final Property<ClockInRecord>[] __ALL_PROPERTIES = new Property[]{
             id,
             dataId,
             syncId,

@@ -21,7 +21,7 @@ public final class Config_ implements EntityInfo<Config> {
     public static final Property<Config> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
     public static final Property<Config> key = new Property<>(__INSTANCE, 1, 2, String.class, "key");
     public static final Property<Config> value = new Property<>(__INSTANCE, 2, 3, String.class, "value");
-    public static final Property<Config>[] __ALL_PROPERTIES = {
+    public static final Property<Config>[] __ALL_PROPERTIES = new Property[]{
             id,
             key,
             value

@@ -1,0 +1,7 @@
+package com.talvirio.sdk.ads.mediation;
+
+public interface OnAdapterInitListener {
+    void onInitSuccess();
+
+    void onInitFailed();
+}

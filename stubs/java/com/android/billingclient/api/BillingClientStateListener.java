@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing Library 3.x (com.android.billingclient:billing), which is not
+// served in a version with this API. Plain stand-in: no purchase is ever made.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

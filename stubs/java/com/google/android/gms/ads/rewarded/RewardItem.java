@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads SDK 19.7 (play-services-ads): the reward a rewarded ad grants.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final String type;
+    private final int amount;
+
+    public RewardItem(String type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}
