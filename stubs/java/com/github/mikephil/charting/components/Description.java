@@ -2,13 +2,8 @@
 package com.github.mikephil.charting.components;
 
 public class Description {
-    private boolean enabled = true;
 
+    /** No caption text is ever set here, so there is nothing to draw or hide. */
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -7,14 +7,12 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
     private float sliceSpace;
     private float selectionShift = 18f;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColors(int[] colors) {
@@ -32,7 +30,6 @@ public class PieDataSet {
     }
 
     public List<PieEntry> getEntries() { return entries; }
-    public String getLabel() { return label; }
     public int getColor(int i) { return colors[i % colors.length]; }
     public float getSliceSpace() { return sliceSpace; }
     public float getSelectionShift() { return selectionShift; }
