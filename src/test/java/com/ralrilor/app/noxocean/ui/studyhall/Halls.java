@@ -1,0 +1,82 @@
+package com.ralrilor.app.noxocean.ui.studyhall;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the study-hall tests: sign-in through the app's LoginViewModel, polling, navigation. */
+final class Halls {
+    private Halls() {
+    }
+
+    /** Advances the main looper until the condition holds (network replies arrive on real threads); fails after 8 s. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            AppHost.advance(20);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Signs in with a Facebook-style account at the CAS stand-in through the app's LoginViewModel, as LoginDialog does. */
+    static void signIn(FragmentActivity activity, String account) {
+        ViewModelProviders.of(activity).get(LoginViewModel.class).login("facebook", account);
+        waitFor("sign-in", () -> TokenUtil.isLoginAndTokenExist()
+                && ViewModelProviders.of(activity).get(LoginViewModel.class).getUserVoData().getValue() != null);
+    }
+
+    static NavController nav(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return host.getNavController();
+    }
+
+    static int destination(Activity activity) {
+        return nav(activity).getCurrentDestination().getId();
+    }
+
+    /** The fragment shown now by the main navigation host. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(Activity activity) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first visible view under root showing exactly this text. */
+    static View withText(View root, CharSequence text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
