@@ -1,6 +1,7 @@
 // Stand-in for the pay server (paylibrary OrderService: /vip and /iap): VIP products, the user's VIP
-// record, orders kept in memory per user, and WeChat/Alipay/Google payment checks. Nothing is ever
-// paid here: no purchase can be verified, so no order becomes paid and no VIP is granted.
+// record, orders kept in memory per user, and WeChat/Alipay/Google payment checks. It answers
+// unpaid: WeChat and Alipay orders are never paid, and a Google purchase is verified only against
+// Google Play's records (PlayStandIn), which the billing stand-in fills only when a test makes it pay.
 package standin;
 
 import com.google.gson.Gson;
@@ -47,7 +48,7 @@ public final class PayStandIn {
     static final Gson GSON = new Gson();
     /** Orders by order number, each an AssetFlowBean plus "uid". */
     public static final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    /** VIP records (UserVipInfo) by uid; nothing here adds one. */
+    /** VIP records (UserVipInfo) by uid; only a verified Google purchase adds one. */
     public static final Map<String, JsonObject> vipByUid = new LinkedHashMap<>();
     static long nextOrder = 1;
 
@@ -128,10 +129,7 @@ public final class PayStandIn {
                 }
                 return envelope(OK, "success", list(found));
             case "/iap/checkUpGoogle":
-                // Purchases would be verified with Google Play, which this machine can't reach:
-                // none is known, so every one is refused.
-                return order(uid, str(p, "orderNum")) == null ? envelope(NO_ORDER, "order not found", null)
-                        : envelope(NOT_VERIFIED, "purchase not verified", null);
+                return checkUpGoogle(uid, p);
             case "/iap/wechat/payment/queryOrder":
             case "/iap/alipay/payment/queryAliPayPaymentOrder":
                 JsonObject o = order(uid, str(p, "orderNum"));
@@ -144,6 +142,49 @@ public final class PayStandIn {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A Google purchase is verified with Google Play's records (PlayStandIn), which hold only what
+     * the billing stand-in bought in its paid mode (set by tests alone). A verified purchase, used
+     * for no other order, makes the order paid; a paid VIP order (vipType not 0) gives the user a
+     * VIP record for its term from now.
+     */
+    static Object checkUpGoogle(String uid, JsonObject p) {
+        JsonObject order = order(uid, str(p, "orderNum"));
+        if (order == null) {
+            return envelope(NO_ORDER, "order not found", null);
+        }
+        JsonObject purchase = PlayStandIn.verify(str(p, "purchaseData"));
+        String token = purchase == null ? null : str(purchase, "purchaseToken");
+        for (JsonObject o : orders.values()) {
+            if (o != order && token != null && token.equals(str(o, "purchaseToken"))) {
+                token = null;
+            }
+        }
+        if (token == null) {
+            return envelope(NOT_VERIFIED, "purchase not verified", null);
+        }
+        order.addProperty("purchaseToken", token);
+        order.addProperty("orderStatus", PAID);
+        int vipType = order.get("vipType").getAsInt();
+        if (vipType != 0) {
+            int months = vipType == 9 || vipType == 10 ? 6 : vipType == 3 || vipType == 5 ? 12 : 1;
+            JsonObject vip = new JsonObject();
+            vip.addProperty("id", order.get("orderNum").getAsString());
+            vip.addProperty("uid", uid);
+            vip.addProperty("vipNum", order.get("orderNum").getAsString());
+            vip.addProperty("vipType", vipType);
+            vip.addProperty("productCode", str(purchase, "productId"));
+            vip.addProperty("endTime", System.currentTimeMillis() + months * 30L * 24 * 3600 * 1000);
+            vip.addProperty("notificationType", 0);
+            vip.addProperty("isOverdue", 0);
+            vip.addProperty("updateTime", System.currentTimeMillis());
+            vipByUid.put(uid, vip);
+        }
+        JsonObject check = new JsonObject();
+        check.addProperty("status", 0);
+        return envelope(OK, "success", check);
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.ralrilor.app.paylibrary.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ralrilor.app.paylibrary.PaySdk;
 
 import java.math.BigInteger;
@@ -37,6 +40,8 @@ public class NetworkBase {
                     .baseUrl(PaySdk.getHost())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
+                    // callbacks on the main thread, where the callers set LiveData
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
