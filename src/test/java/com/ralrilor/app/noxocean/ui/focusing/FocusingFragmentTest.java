@@ -1,0 +1,100 @@
+package com.ralrilor.app.noxocean.ui.focusing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ralrilor.app.noxocean.Common.db.ConfigM;
+import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
+import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusBuilding;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.utils.FixMediaPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+
+/** A normal or deep session run from the main screen's start button (the app's classes are instrumented so their clock is the looper's). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
+public class FocusingFragmentTest {
+    static NavHostFragment host(Activity a) {
+        return (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    static int destination(Activity a) {
+        return host(a).getNavController().getCurrentDestination().getId();
+    }
+
+    static Fragment current(Activity a) {
+        return host(a).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Launches with the guide seen and the give-up hints ticked off, then starts the current tab's session. */
+    static Activity launchAndStart() {
+        ConfigM.put("first_launch", true);
+        ConfigM.put("ignore_hint", true);
+        Activity main = AppHost.launch();
+        main.findViewById(R.id.tv_start).performClick();
+        AppHost.advance(100);
+        return main;
+    }
+
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    @Test
+    public void normalSessionTicksPlaysMusicAndEndsWithBuildingNotificationAndSound() {
+        Activity main = launchAndStart();
+        assertEquals(R.id.focusingFragment, destination(main));
+        AppHost.advance(9_900);
+        View page = current(main).getView();
+        assertEquals("24:50", text(page, R.id.tv_countdown));
+        assertEquals(main.getString(R.string.giveup), text(page, R.id.tv_end));
+
+        page.findViewById(R.id.fl_music_block).performClick();
+        AppHost.advance(100);
+        assertTrue(MediaControl.isPlaying());
+
+        AppHost.advance(25 * 60_000);
+        FocusTime done = FocusTimeM.getAll().get(0);
+        assertEquals(2, done.getFocusStatus());
+        assertEquals(done.getStartTime() + 25 * 60_000, done.getEndTime());
+        List<FocusBuilding> buildings = FocusBuildingM.getByFocusTimeId(done.getDataId());
+        assertEquals(1, buildings.size());
+        assertTrue(buildings.get(0).getBuildingCode(), buildings.get(0).getBuildingCode().endsWith("01"));
+        assertNotNull(buildings.get(0).getFocusCityDataId());
+        Notification n = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2999);
+        assertEquals(main.getString(R.string.focus_success_extra), shadowOf(n).getContentText().toString());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(FixMediaPlayer.get().mediaPlayer).getState());
+        assertFalse(MediaControl.isPlaying());
+        assertEquals(R.id.focusResultFragment, destination(main));
+    }
+}
