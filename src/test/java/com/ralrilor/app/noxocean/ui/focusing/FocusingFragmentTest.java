@@ -3,6 +3,7 @@ package com.ralrilor.app.noxocean.ui.focusing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,10 @@ import com.ralrilor.app.noxocean.Common.db.entity.FocusBuilding;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.Common.db.UserM;
+import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
+import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import com.ralrilor.app.noxocean.ui.utils.FixMediaPlayer;
 
 import org.junit.Before;
@@ -67,6 +72,9 @@ public class FocusingFragmentTest {
 
     @Before
     public void media() {
+        // Static state the app keeps for its one process, left over from an earlier test's store.
+        ClickUtil.lastClickId = 0;
+        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
@@ -95,6 +103,35 @@ public class FocusingFragmentTest {
         assertEquals(main.getString(R.string.focus_success_extra), shadowOf(n).getContentText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(FixMediaPlayer.get().mediaPlayer).getState());
         assertFalse(MediaControl.isPlaying());
+        assertEquals(R.id.focusResultFragment, destination(main));
+    }
+
+    /** The end button deletes the session in its first 9 s; later it gives up: status 3, a failed building, no success notice. */
+    @Test
+    public void endButtonCancelsWithinNineSecondsThenGivesUp() {
+        Activity main = launchAndStart();
+        AppHost.advance(3_000);
+        assertEquals("Cancel (6s)", text(current(main).getView(), R.id.tv_end));
+        current(main).getView().findViewById(R.id.tv_end).performClick();
+        AppHost.advance(100);
+        assertEquals(R.id.mainFragment, destination(main));
+        assertTrue(FocusTimeM.getAll().isEmpty());
+        assertNull(ConfigM.get("current_id"));
+
+        AppHost.advance(1_000);
+        main.findViewById(R.id.tv_start).performClick();
+        AppHost.advance(10_000);
+        FocusingFragment page = (FocusingFragment) current(main);
+        page.getView().findViewById(R.id.tv_end).performClick();
+        page.giveUpDialog.binding.tvActionLeft.performClick();
+        AppHost.advance(100);
+        FocusTime failed = FocusTimeM.getAll().get(0);
+        assertEquals(3, failed.getFocusStatus());
+        assertEquals(10, (failed.getEndTime() - failed.getStartTime()) / 1000);
+        List<FocusBuilding> buildings = FocusBuildingM.getByFocusTimeId(failed.getDataId());
+        assertEquals(1, buildings.size());
+        assertTrue(buildings.get(0).getBuildingCode(), buildings.get(0).getBuildingCode().endsWith("05"));
+        assertNull(shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2999));
         assertEquals(R.id.focusResultFragment, destination(main));
     }
 }
