@@ -58,8 +58,8 @@ public class  FocusLabelM {
                     .equal(FocusLabel_.isDef,true)
                     .build().find().forEach(label -> {
                         String name = ResourceUtil.getLabelName(label.getDataId());
-                        if(name != null && name.contains(find) && !labels.contains(label)){
-                            labels.add(label);
+                        if(name != null && name.contains(find)){
+                            if(!labels.contains(label)) labels.add(label);
                         }else {
                             labels.remove(label);
                         }
