@@ -3,6 +3,7 @@ package com.ralrilor.app.noxocean.ui.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** C6: the label list from the drawer, its search, and creating, editing and soft-deleting a label. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +121,28 @@ public class LabelManageFragmentTest {
         assertTrue(FocusLabelM.getByDataId(chess.getDataId()).isLabelIsDelete());
         assertEquals(defaults, fragment.adapter.getDatas().size());
         assertNull(FocusLabelM.checkLabelEnable(chess.getDataId()));
+    }
+
+    @Test
+    public void emptyNameKeepsSaveDisabledAndDefaultLabelsOpenNoEditor() {
+        LabelManageFragment fragment = openLabels();
+        fragment.ct_title.getHeadRight().performClick();
+        AppHost.advance(600);
+        CreateLabelDialog create = (CreateLabelDialog) ShadowDialog.getLatestDialog();
+        TextView save = create.binding.ctvTitle.getHeadRight();
+        assertFalse(save.isEnabled());
+        create.binding.etName.setText("   ");
+        assertFalse(save.isEnabled());
+        create.binding.etName.setText("Run");
+        assertTrue(save.isEnabled());
+        create.binding.ctvTitle.getHeadLeft().performClick();
+        AppHost.advance(600);
+
+        assertTrue(fragment.adapter.getData(0).isDef());
+        clickItem(fragment.binding.rvList, 0, 0);
+        assertSame(create, ShadowDialog.getLatestDialog());
+        String toast = AppHost.visibleTexts(ShadowToast.getLatestToast().getView());
+        assertTrue(toast, toast.contains(fragment.getString(R.string.def_label_disable_modify)));
+        assertEquals(0, FocusLabelM.getByUseTime("Run").size());
     }
 }
