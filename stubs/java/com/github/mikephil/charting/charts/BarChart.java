@@ -46,6 +46,8 @@ public class BarChart extends View {
     public Legend getLegend() { return legend; }
     public Description getDescription() { return description; }
 
+    public BarData getData() { return data; }
+
     public void setData(BarData data) {
         this.data = data;
         invalidate();

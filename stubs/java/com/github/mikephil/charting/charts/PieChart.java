@@ -48,6 +48,8 @@ public class PieChart extends View {
     public Legend getLegend() { return legend; }
     public Description getDescription() { return description; }
 
+    public PieData getData() { return data; }
+
     public void setData(PieData data) {
         this.data = data;
         highlighted = -1;

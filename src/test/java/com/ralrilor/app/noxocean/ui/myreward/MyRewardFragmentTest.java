@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardFragmentTest {
     /** A finished session and its building, stored as FocusCountTimer stores them. */
-    static FocusTime finish(long start, long length, int type, String label) {
+    public static FocusTime finish(long start, long length, int type, String label) {
         FocusTime ft = new FocusTime();
         ft.setDataId(ComnUtil.getUUID());
         ft.setFocusType(type);
@@ -56,7 +56,7 @@ public class MyRewardFragmentTest {
         return ft;
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             AppHost.advance(50);
             try {
@@ -68,12 +68,12 @@ public class MyRewardFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static Fragment current(Activity activity) {
+    public static Fragment current(Activity activity) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static <F extends Fragment> F child(Fragment parent, Class<F> type) {
+    public static <F extends Fragment> F child(Fragment parent, Class<F> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -83,7 +83,7 @@ public class MyRewardFragmentTest {
     }
 
     /** Opens the drawer's statistics item, then the city tab (page 0). */
-    static CityStatisticCalendarFragment openCityPages(Activity main) {
+    public static CityStatisticCalendarFragment openCityPages(Activity main) {
         MainFragment home = (MainFragment) current(main);
         RecyclerView drawer = home.binding.drawer.rvList;
         layout(drawer);
@@ -142,13 +142,13 @@ public class MyRewardFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
     /** Clicks a tab of the pager's MagicIndicator. */
-    static void clickTab(CityStatisticCalendarFragment pages, int index) {
+    public static void clickTab(CityStatisticCalendarFragment pages, int index) {
         List<View> tabs = new ArrayList<>();
         collect(pages.binding.tab, ImageTabView.class, tabs);
         tabs.get(index).performClick();
