@@ -73,7 +73,7 @@ public class DataStatisticViewModel extends ViewModel {
             // endTime is the last millisecond of the range. An hourly range over one day gives 24
             // buckets, byValue 0..23.
             while ((periodEnd = addPeriod(timestamp, period)) <= endTime + 1) {
-                List<FocusTime> focusData = FocusTimeM.getDurationSumFocusList(timestamp, periodEnd);
+                List<FocusTime> focusData = FocusTimeM.getDurationSumFocusList(timestamp, periodEnd - 1);
                 // byValue is the bucket index and becomes the bar x-position for every series.
                 fillStatisticData(statisticData, focusData, byValue);
                 timestamp = periodEnd;

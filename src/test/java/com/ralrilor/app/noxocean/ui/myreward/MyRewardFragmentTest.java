@@ -43,13 +43,18 @@ import java.util.function.BooleanSupplier;
 public class MyRewardFragmentTest {
     /** A finished session and its building, stored as FocusCountTimer stores them. */
     public static FocusTime finish(long start, long length, int type, String label) {
+        return session(start, length, type, label, 2);
+    }
+
+    /** A session ended with the given status (2 finished, 3 given up) and its building. */
+    public static FocusTime session(long start, long length, int type, String label, int status) {
         FocusTime ft = new FocusTime();
         ft.setDataId(ComnUtil.getUUID());
         ft.setFocusType(type);
         ft.setFocusTime(length);
         ft.setStartTime(start);
         ft.setEndTime(start + length);
-        ft.setFocusStatus(2);
+        ft.setFocusStatus(status);
         ft.setFocusLabelDataId(label);
         FocusTimeM.put(ft);
         FocusBuildingM.put(FocusBuildingM.createComnAndDeepByFocusTime(ft));
