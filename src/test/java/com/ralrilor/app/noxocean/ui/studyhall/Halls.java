@@ -12,12 +12,20 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrilor.app.noxocean.Common.network.APICallback;
+import com.ralrilor.app.noxocean.Common.network.OceanAPI;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.Common.network.beans.StudyHallBean;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
 
+import android.widget.Toast;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +55,36 @@ final class Halls {
                 && ViewModelProviders.of(activity).get(LoginViewModel.class).getUserVoData().getValue() != null);
     }
 
+    /** Creates a public room through the app's OceanAPI as the signed-in user; returns the server's room. */
+    static StudyHallBean createRoom(String name, int limit) {
+        StudyHallBean bean = new StudyHallBean();
+        bean.roomName = name;
+        bean.roomCoverPhoto = "http://localhost/cover.png";
+        bean.totalUserCount = limit;
+        bean.isPublic = 1;
+        StudyHallBean[] made = new StudyHallBean[1];
+        OceanAPI.createSelfStudyRoom(bean, new APICallback<StudyHallBean>() {
+            @Override
+            public void onSuccess(StudyHallBean data) {
+                made[0] = data;
+            }
+        });
+        waitFor("room " + name, () -> made[0] != null);
+        return made[0];
+    }
+
+    /** From the main screen through the assistant hub's study-hall tile to the hall list. */
+    static StudyHallFragment openHalls(Activity main) {
+        main.findViewById(R.id.iv_assistant).performClick();
+        AppHost.advance(500);
+        AssistantFragment hub = shown(main);
+        waitFor("tiles", () -> hub.adapter.getItemCount() == 4);
+        AppHost.advance(100);
+        ((RecyclerView) hub.getView().findViewById(R.id.rv_list)).getLayoutManager().findViewByPosition(1).performClick();
+        AppHost.advance(500);
+        return shown(main);
+    }
+
     static NavController nav(Activity activity) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
         return host.getNavController();
@@ -61,6 +99,12 @@ final class Halls {
     static <T extends Fragment> T shown(Activity activity) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment);
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The latest toast's text (ToastUtils shows it in its own view); "" when none. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : t.getView() != null ? AppHost.visibleTexts(t.getView()) : String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     static Dialog latestDialog() {
