@@ -27,7 +27,14 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import standin.StandInServers;
 
 /** Shared steps of the study-hall tests: sign-in through the app's LoginViewModel, polling, navigation. */
 final class Halls {
@@ -71,6 +78,30 @@ final class Halls {
         });
         waitFor("room " + name, () -> made[0] != null);
         return made[0];
+    }
+
+    /** Another user's device: posts to the backend stand-in as that user (any access token is valid there). */
+    static String post(String unionId, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StandInServers.address() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("atVo", "{\"unionId\":\"" + unionId + "\",\"accessToken\":\"t-" + unionId + "\"}");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!reply.contains("\"c\":0")) throw new AssertionError(path + ": " + reply);
+            return reply;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Another user joins the room by its code and focuses for minutes in the given mode there. */
+    static void otherFocuses(String unionId, StudyHallBean room, int mode, int minutes) {
+        post(unionId, "/rankingList/v1.3/joinRankingList", "{\"roomCode\":\"" + room.roomCode + "\"}");
+        post(unionId, "/rankingList/v1.3/updateRankingData", "{\"rankingId\":\"" + room.roomId + "\",\"rankingType\":\"" + mode
+                + "\",\"sortField\":" + minutes * 60000L + ",\"rankingOtherInfo\":\"{\\\"buildingSuccessCount\\\":1}\"}");
     }
 
     /** From the main screen through the assistant hub's study-hall tile to the hall list. */
