@@ -34,6 +34,15 @@ final class SettingPages {
         return (F) host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Gives background threads real time while a condition is polled. */
+    static void pause() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A later start of the program, then the drawer's settings row (the last one). */
     static Activity openSettings() {
         ConfigM.put("first_launch", true);
