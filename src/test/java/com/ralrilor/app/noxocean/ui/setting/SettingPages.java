@@ -1,6 +1,7 @@
 package com.ralrilor.app.noxocean.ui.setting;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,12 @@ final class SettingPages {
     @SuppressWarnings("unchecked")
     static <F extends Fragment> F shown(Activity activity) {
         return (F) host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The back key, down and up, as the system hands it to the activity. */
+    static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Gives background threads real time while a condition is polled. */
