@@ -61,6 +61,7 @@ public class LabelManageFragmentTest {
     }
 
     public static void clickItem(RecyclerView list, int position, int childId) {
+        list.scrollToPosition(position);
         AppHost.advance(600);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? item : item.findViewById(childId)).performClick();
