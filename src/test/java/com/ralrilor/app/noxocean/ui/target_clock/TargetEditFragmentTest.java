@@ -98,7 +98,7 @@ public class TargetEditFragmentTest {
         at.set(Calendar.SECOND, 0);
         at.set(Calendar.MILLISECOND, 0);
         if (at.getTimeInMillis() < System.currentTimeMillis()) at.add(Calendar.DATE, 1);
-        assertEquals(at.getTimeInMillis(), alarms().getNextScheduledAlarm().triggerAtTime);
+        assertEquals(at.getTimeInMillis(), alarms().peekNextScheduledAlarm().triggerAtTime);
 
         assertTrue(LabelManageFragmentTest.current(clock.getActivity()) instanceof TargetClockFragment);
         clock = (TargetClockFragment) LabelManageFragmentTest.current(clock.getActivity());
@@ -112,6 +112,6 @@ public class TargetEditFragmentTest {
         AppHost.advance(600);
 
         assertTrue(FocusTargetM.getByDataId(saved.getDataId()).isTargetIsDelete());
-        assertNull(alarms().getNextScheduledAlarm());
+        assertNull(alarms().peekNextScheduledAlarm());
     }
 }
