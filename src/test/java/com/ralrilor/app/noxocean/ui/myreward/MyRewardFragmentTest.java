@@ -23,7 +23,15 @@ import com.ralrilor.app.noxocean.ui.home.CityStatisticCalendarFragment;
 import com.ralrilor.app.noxocean.ui.home.MainFragment;
 import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.ralrilor.app.noxocean.ui.dialogs.LookAdFailedDialog;
+import com.ralrilor.app.noxocean.ui.dialogs.LookVideoDialog;
 
 import com.ralrilor.app.noxocean.ui.base.BaseViewModel;
 import com.ralrilor.app.noxocean.ui.views.tabs.ImageTabView;
@@ -125,7 +133,32 @@ public class MyRewardFragmentTest {
         long now = System.currentTimeMillis();
         FocusTime kept = finish(now - 7_200_000L, 25 * 60_000L, 0, "1");
         FocusTime gone = finish(now - 3_600_000L, 25 * 60_000L, 0, "1");
+        RecyclerView list = deleteNewestThroughVideoDialog(main);
+        await(() -> FocusTimeM.getByDataId(gone.getDataId()) == null);
+        assertTrue(FocusBuildingM.getByFocusTimeId(gone.getDataId()).get(0).isBuildingIsDelete());
+        assertNotNull(FocusTimeM.getByDataId(kept.getDataId()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 
+    @Test
+    public void offlineTheVideoFailsAndTheBuildingStays() {
+        ConfigM.put("first_launch", true);
+        Activity main = AppHost.launch();
+        FocusTime session = finish(System.currentTimeMillis() - 3_600_000L, 25 * 60_000L, 0, "1");
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        RecyclerView list = deleteNewestThroughVideoDialog(main);
+        AppHost.advance(500);
+        LookAdFailedDialog failed = (LookAdFailedDialog) ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertEquals(View.VISIBLE, failed.contentNetFailedBinding.tvDesc.getVisibility());
+        assertFalse(FocusBuildingM.getByFocusTimeId(session.getDataId()).get(0).isBuildingIsDelete());
+        assertNotNull(FocusTimeM.getByDataId(session.getDataId()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** From the city page to the delete list; taps the newest building's delete icon and "look video". */
+    static RecyclerView deleteNewestThroughVideoDialog(Activity main) {
         CityStatisticCalendarFragment pages = openCityPages(main);
         clickTab(pages, 0);
         MyRewardFragment city = child(pages, MyRewardFragment.class);
@@ -135,16 +168,12 @@ public class MyRewardFragmentTest {
         DeleteBuildingFragment delete = (DeleteBuildingFragment) current(main);
         RecyclerView list = delete.binding.rvList;
         layout(list);
-        assertEquals(2, list.getAdapter().getItemCount());
-        // Newest first: the row of the later session.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         AppHost.advance(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LookVideoDialog);
         dialog.findViewById(R.id.tv_action_right).performClick();
-        await(() -> FocusTimeM.getByDataId(gone.getDataId()) == null);
-        assertTrue(FocusBuildingM.getByFocusTimeId(gone.getDataId()).get(0).isBuildingIsDelete());
-        assertNotNull(FocusTimeM.getByDataId(kept.getDataId()));
-        assertEquals(1, list.getAdapter().getItemCount());
+        return list;
     }
 
     public static void layout(View view) {
