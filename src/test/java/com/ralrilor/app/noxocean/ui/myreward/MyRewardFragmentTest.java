@@ -29,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ralrilor.app.noxocean.Common.db.FocusCityM;
 
 import com.ralrilor.app.noxocean.ui.dialogs.LookAdFailedDialog;
 import com.ralrilor.app.noxocean.ui.dialogs.LookVideoDialog;
@@ -124,6 +129,29 @@ public class MyRewardFragmentTest {
         assertTrue(model.bitmapCache.keySet().toString(), model.bitmapCache.containsKey("c00101") && model.bitmapCache.containsKey("d00102"));
         assertTrue(city.binding.tvTime.getText().toString().endsWith(" - now"));
         assertEquals(View.VISIBLE, city.binding.tvAdjustBuilding.getVisibility());
+    }
+
+    @Test
+    public void leftArrowSwitchesToTheOlderCity() {
+        ConfigM.put("first_launch", true);
+        Activity main = AppHost.launch();
+        long t = System.currentTimeMillis() - 30 * 3_600_000L;
+        for (int i = 0; i < 26; i++) { // a deep building takes a row; a city holds 25
+            finish(t += 3_600_000L, 25 * 60_000L, 1, "1");
+        }
+        assertEquals(2, FocusCityM.getCitys().size());
+        CityStatisticCalendarFragment pages = openCityPages(main);
+        clickTab(pages, 0);
+        MyRewardFragment city = child(pages, MyRewardFragment.class);
+        TextView time = city.binding.tvTime;
+        await(() -> time.getText().toString().endsWith(" - now"));
+        layout(time);
+        long down = SystemClock.uptimeMillis();
+        time.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        await(() -> !time.getText().toString().endsWith(" - now"));
+        MyRewardViewModel model = BaseViewModel.getViewModel(MyRewardViewModel.class);
+        assertEquals(1, model.cityIndex);
+        assertEquals(25, model.getLists().size());
     }
 
     @Test
