@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.ralrilor.app.noxocean.ui.utils.DateFormatUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -87,5 +89,14 @@ public class DataStatisticFragmentTest {
         String study = AppHost.visibleTexts(list.findViewHolderForAdapterPosition(3).itemView);
         assertTrue(work, work.contains("1" + main.getString(R.string.hour) + "0" + main.getString(R.string.minute)));
         assertTrue(study, study.contains("50" + main.getString(R.string.minute)));
+        // A label row opens its detail: the label, its longest and shortest session, the daily average.
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppHost.advance(100);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        RecyclerView rows = detail.findViewById(R.id.rv_list);
+        layout(rows);
+        String info = AppHost.visibleTexts(rows);
+        assertTrue(info, info.contains(main.getString(R.string.code_label_name_1)));
+        assertTrue(info, info.contains("25" + main.getString(R.string.minute)) && info.contains("7" + main.getString(R.string.minute)));
     }
 }
