@@ -21,6 +21,7 @@ import com.ralrilor.app.noxocean.Common.network.beans.StudyHallBean;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
+import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 
 import android.widget.Toast;
 
@@ -59,7 +60,8 @@ final class Halls {
     static void signIn(FragmentActivity activity, String account) {
         ViewModelProviders.of(activity).get(LoginViewModel.class).login("facebook", account);
         waitFor("sign-in", () -> TokenUtil.isLoginAndTokenExist()
-                && ViewModelProviders.of(activity).get(LoginViewModel.class).getUserVoData().getValue() != null);
+                && ViewModelProviders.of(activity).get(LoginViewModel.class).getUserVoData().getValue() != null
+                && ShellCenter.getCachedUser().getNickName() != null);
     }
 
     /** Creates a public room through the app's OceanAPI as the signed-in user; returns the server's room. */
