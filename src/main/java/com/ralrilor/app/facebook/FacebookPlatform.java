@@ -27,7 +27,7 @@ public class FacebookPlatform extends ProxyHandlerWrapper implements IPlatform {
     }
 
     public final void initSdk() {
-        if (FacebookSdk.isInitialized()) {
+        if (!FacebookSdk.isInitialized()) {
             //初始化facebook sdk
             FacebookSdk.sdkInitialize(EasyShare.getContext());
         }

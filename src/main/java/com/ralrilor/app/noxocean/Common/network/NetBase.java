@@ -54,6 +54,9 @@ public class NetBase {
                     .baseUrl(Const.Urls.NET_BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(createHttpClient())
+                    // Callbacks on the main thread, as Retrofit's Android platform gives them; a
+                    // host Retrofit does not take for Android would run them on OkHttp's threads.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -1,0 +1,218 @@
+package com.ralrilor.app.noxocean.ui.dialogs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.util.Base64;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartelin.app.cas_login.CasClientSdk;
+import com.gartelin.sharebase.proxy.ProxyActivity;
+import com.ralrilor.app.noxocean.Common.db.UserM;
+import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.ralrilor.app.noxocean.Common.db.ConfigM;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
+import com.ralrilor.app.noxocean.ui.utils.NavSwitcher;
+import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** H1: signing in from Settings' LoginDialog through each platform's login action in ProxyActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServicesUtil.class)
+public class LoginDialogTest {
+
+    /**
+     * What a new process gives: the app's session statics (kept by the JVM across tests) as they
+     * start, read from the fresh store.
+     */
+    public static void freshProcess() throws Exception {
+        // androidx.startup's and Facebook's singletons outlive the test, so EasyShareInit's work
+        // (sign-in platforms for this app) is done again here.
+        java.lang.reflect.Field fb = com.facebook.FacebookSdk.class.getDeclaredField("sdkInitialized");
+        fb.setAccessible(true);
+        fb.set(null, false);
+        com.gartelin.sharebase.util.ActivityLifecycleImpl.get().activities.clear();
+        com.gartelin.sharebase.EasyShare.init(RuntimeEnvironment.getApplication());
+        TokenUtil.cachedAtvo = null;
+        CasClientSdk.noxToken = null;
+        ClickUtil.lastClickId = 0;
+        ProxyActivity.curAct = null;
+        ProxyActivity.handler = null;
+        com.gartelin.qq.QQPlatform.tencent = null;
+        ShellCenter.UserStatsObserver.sharedUser = null;
+        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+    }
+
+    /** Play services on the device: the package, as the sign-in code looks for it. */
+    static void installPlayServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.versionCode = 20000000;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+    }
+
+    /** Plays the Google sign-in screen: answers the sign-in intent of proxy with the account sub. */
+    static void answerGoogleSignIn(Activity proxy, String sub) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", asked.intent.getAction());
+        String payload = "{\"sub\":\"" + sub + "\",\"name\":\"Ann " + sub + "\",\"email\":\"" + sub + "@example.com\"}";
+        String idToken = "eyJhbGciOiJSUzI1NiJ9." + Base64.encodeToString(payload.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".c2ln";
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"" + sub + "\",\"tokenId\":\"" + idToken
+                + "\",\"email\":\"" + sub + "@example.com\",\"displayName\":\"Ann\",\"expirationTime\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"" + sub + "\",\"grantedScopes\":[]}");
+        Intent data = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(proxy).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    }
+
+    /**
+     * Plays Facebook's login screen (FacebookActivity and the Facebook site behind it): answers the
+     * login request of proxy with an access token for the account userId, as FacebookActivity
+     * hands a LoginClient.Result back.
+     */
+    static void answerFacebookLogin(Activity proxy, String userId) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", asked.intent.getComponent().getClassName());
+        android.os.Parcelable request = asked.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-" + userId, com.facebook.FacebookSdk.getApplicationId(), userId,
+                java.util.Arrays.asList("public_profile"), null, null, com.facebook.AccessTokenSource.WEB_VIEW,
+                new java.util.Date(System.currentTimeMillis() + 3600_000L), new java.util.Date(), null);
+        Class<?> result = Class.forName("com.facebook.login.LoginClient$Result");
+        java.lang.reflect.Method create = result.getDeclaredMethod("createTokenResult", request.getClass(), com.facebook.AccessToken.class);
+        create.setAccessible(true);
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) create.invoke(null, request, token));
+        shadowOf(proxy).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    }
+
+    /** Opens Settings from the main screen and its login entry: the LoginDialog. */
+    static LoginDialog openLoginDialog(Activity main) {
+        NavSwitcher.switchByDeepLink(main.getString(R.string.page_setting));
+        AppHost.advance(1000);
+        main.findViewById(R.id.tv_login).performClick();
+        AppHost.advance(500);
+        return (LoginDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the dialog's row of the platform with the given label; returns the ProxyActivity it opens. */
+    static Activity clickPlatform(LoginDialog dialog, int label) {
+        RecyclerView rv = dialog.findViewById(R.id.rv_list);
+        String text = dialog.getContext().getString(label);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            android.widget.TextView row = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_platform);
+            if (row.getText().toString().contains(text)) {
+                ClickUtil.lastClickId = 0;
+                row.performClick();
+                AppHost.advance(100);
+                return AppHost.startNextActivity();
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The text of the last toast shown (ToastUtils shows it in a view of its own). */
+    public static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : toast.getView() != null ? AppHost.visibleTexts(toast.getView()) : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Advances the clock until cond holds, up to 5 s. */
+    static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            AppHost.advance(50);
+            Thread.sleep(20);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    /** Signs in through Settings' LoginDialog with Google as the account sub; returns main. */
+    public static Activity signInWithGoogle(String sub) throws Exception {
+        ConfigM.put("first_launch", true);
+        installPlayServices();
+        Activity main = AppHost.launch();
+        LoginDialog dialog = openLoginDialog(main);
+        answerGoogleSignIn(clickPlatform(dialog, R.string.login_google), sub);
+        await(() -> !dialog.isShowing() && UserM.getUser(TokenUtil.getUnionId()) != null);
+        return main;
+    }
+
+    /** Signed in, the CAS token kept, the profile from the backend stored and the login entry hidden. */
+    static void assertSignedIn(Activity main) throws Exception {
+        await(() -> TokenUtil.getUnionId() != null && UserM.getUser(TokenUtil.getUnionId()) != null);
+        assertNotNull(CasClientSdk.getNoxToken());
+        assertEquals(CasClientSdk.getNoxToken().getAccess_token(), TokenUtil.getToken());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_account).getVisibility());
+        assertTrue(ProxyActivity.getCurAct() == null || ProxyActivity.getCurAct().isFinishing());
+    }
+
+    @Test
+    public void googleSignIn() throws Exception {
+        assertSignedIn(signInWithGoogle("g-1001"));
+    }
+
+    @Test
+    public void facebookSignIn() throws Exception {
+        ConfigM.put("first_launch", true);
+        Activity main = AppHost.launch();
+        LoginDialog dialog = openLoginDialog(main);
+        answerFacebookLogin(clickPlatform(dialog, R.string.login_facebook), "1001");
+        await(() -> !dialog.isShowing());
+        assertSignedIn(main);
+    }
+
+    /** QQ is offered for a Chinese app language in a build off the Google channel. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void qqSignInOffGoogleChannel() throws Exception {
+        ConfigM.put("first_launch", true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
+        Activity main = AppHost.launch();
+        LoginDialog dialog = openLoginDialog(main);
+        assertEquals(4, ((RecyclerView) dialog.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        clickPlatform(dialog, R.string.login_qq);
+        await(() -> !dialog.isShowing());
+        assertSignedIn(main);
+    }
+
+    /** A sign-in the user backs out of fails: toast, dialog still open, nobody signed in. */
+    @Test
+    public void cancelledSignInFails() throws Exception {
+        ConfigM.put("first_launch", true);
+        installPlayServices();
+        Activity main = AppHost.launch();
+        LoginDialog dialog = openLoginDialog(main);
+        Activity proxy = clickPlatform(dialog, R.string.login_google);
+        ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
+        shadowOf(proxy).receiveResult(asked.intent, Activity.RESULT_CANCELED,
+                new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED));
+        await(() -> lastToast().contains("login failed"));
+        assertTrue(dialog.isShowing());
+        assertNull(TokenUtil.getAtvo());
+        assertNull(CasClientSdk.getNoxToken());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_account).getVisibility());
+    }
+}
