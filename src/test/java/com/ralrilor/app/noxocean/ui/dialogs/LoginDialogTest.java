@@ -69,7 +69,7 @@ public class LoginDialogTest {
     }
 
     /** Play services on the device: the package, as the sign-in code looks for it. */
-    static void installPlayServices() {
+    public static void installPlayServices() {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.versionCode = 20000000;
@@ -77,7 +77,7 @@ public class LoginDialogTest {
     }
 
     /** Plays the Google sign-in screen: answers the sign-in intent of proxy with the account sub. */
-    static void answerGoogleSignIn(Activity proxy, String sub) throws Exception {
+    public static void answerGoogleSignIn(Activity proxy, String sub) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", asked.intent.getAction());
         String payload = "{\"sub\":\"" + sub + "\",\"name\":\"Ann " + sub + "\",\"email\":\"" + sub + "@example.com\"}";
@@ -109,7 +109,7 @@ public class LoginDialogTest {
     }
 
     /** Opens Settings from the main screen and its login entry: the LoginDialog. */
-    static LoginDialog openLoginDialog(Activity main) {
+    public static LoginDialog openLoginDialog(Activity main) {
         NavSwitcher.switchByDeepLink(main.getString(R.string.page_setting));
         AppHost.advance(1000);
         main.findViewById(R.id.tv_login).performClick();
@@ -118,7 +118,7 @@ public class LoginDialogTest {
     }
 
     /** Clicks the dialog's row of the platform with the given label; returns the ProxyActivity it opens. */
-    static Activity clickPlatform(LoginDialog dialog, int label) {
+    public static Activity clickPlatform(LoginDialog dialog, int label) {
         RecyclerView rv = dialog.findViewById(R.id.rv_list);
         String text = dialog.getContext().getString(label);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -140,7 +140,7 @@ public class LoginDialogTest {
     }
 
     /** Advances the clock until cond holds, up to 5 s. */
-    static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
             AppHost.advance(50);
             Thread.sleep(20);
