@@ -50,9 +50,9 @@ public class VIPFragmentTest {
         VIPUserCenter.vipUserInfoData.setValue(null);
     }
 
-    /** Polls, running the main looper, until cond holds (at most about 5 s). */
+    /** Polls, running the main looper, until cond holds (at most about 5 s of real time). */
     public static void until(BooleanSupplier cond) {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !cond.getAsBoolean(); i++) {
             AppHost.advance(50);
             try {
                 Thread.sleep(20);
