@@ -1,5 +1,7 @@
 package com.ralrilor.app.noxocean.Common.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -54,6 +56,8 @@ public class NetBase {
                     .baseUrl(Const.Urls.NET_BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(createHttpClient())
+                    // Callbacks run on the main thread, as Retrofit's Android platform does.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
