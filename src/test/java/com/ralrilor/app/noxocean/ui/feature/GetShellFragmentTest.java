@@ -7,6 +7,7 @@ import static com.ralrilor.app.noxocean.ui.feature.VIPFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import com.android.billingclient.api.BillingClient;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.dialogs.PayDialog;
 import com.ralrilor.app.noxocean.ui.dialogs.PaySuccDialog;
 import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import com.ralrilor.app.noxocean.ui.utils.VIPUserCenter;
@@ -39,6 +41,11 @@ public class GetShellFragmentTest {
 
     /** Opens GetShell and taps the double-card pack's button; returns the cards held before. */
     static int buyDoubleCard(Activity main) {
+        return buyDoubleCard(main, null);
+    }
+
+    /** As above; on a channel without Google Play, the price is confirmed in PayDialog. */
+    static int buyDoubleCard(Activity main, String confirmPrice) {
         GetShellFragment.switchMe();
         until(() -> current(main) instanceof GetShellFragment);
         GetShellFragment page = (GetShellFragment) current(main);
@@ -54,6 +61,13 @@ public class GetShellFragmentTest {
         int cards = ShellCenter.getCurDoubleCard();
         AppHost.advance(1000);
         page.binding.rvList.findViewHolderForAdapterPosition(pos[0]).itemView.findViewById(R.id.tv_action).performClick();
+        if (confirmPrice != null) {
+            PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(main.getString(R.string.pay_now) + " " + confirmPrice, dialog.binding.tvPay.getText().toString());
+            dialog.binding.tvPay.performClick();
+            assertFalse(dialog.isShowing());
+        }
         until(() -> order() != null && !page.mActivity.isLoading());
         return cards;
     }
@@ -68,6 +82,20 @@ public class GetShellFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccDialog);
         assertEquals(cards, ShellCenter.getCurDoubleCard());
         assertFalse(VIPUserCenter.isVIPEnable());
+    }
+
+    @Test
+    public void otherChannelConfirmsInPayDialogAndWechatOrderStaysUnpaid() {
+        Activity main = launchSignedIn("card-wechat@example.com");
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
+        int cards = buyDoubleCard(main, "CNY 6.0");
+        AppHost.advance(1000);
+        assertEquals(1, order().get("clientType").getAsInt());
+        assertEquals(0, order().get("vipType").getAsInt());
+        assertEquals(PayStandIn.PAYING, order().get("orderStatus").getAsInt());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PaySuccDialog);
+        assertEquals(cards, ShellCenter.getCurDoubleCard());
     }
 
     @Test
