@@ -132,5 +132,13 @@ public class VIPFragmentTest {
         assertEquals(PayStandIn.PAID, order().get("orderStatus").getAsInt());
         assertEquals(4, VIPUserCenter.vipUserInfoData.getValue().getVipType());
         until(() -> !(current(main) instanceof VIPFragment));
+
+        // Back on the page, only the higher tier (half year) can be bought.
+        VIPFragment again = openVipPage(main);
+        until(() -> again.adapter.getDatas().size() == 2);
+        assertFalse(again.adapter.getData(0).isEnablePay());
+        assertTrue(again.adapter.getData(1).isEnablePay());
+        assertEquals(again.adapter.getData(1), again.adapter.getSelectOne());
+        assertTrue(again.binding.tvContinue.isEnabled());
     }
 }
