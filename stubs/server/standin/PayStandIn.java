@@ -146,8 +146,8 @@ public final class PayStandIn {
 
     /**
      * A Google purchase is verified with Google Play's records (PlayStandIn), which hold only what
-     * the billing stand-in bought in its paid mode (set by tests alone). A verified purchase, used
-     * for no other order, makes the order paid; a paid VIP order (vipType not 0) gives the user a
+     * the billing stand-in bought in its paid mode (set by tests alone). A verified purchase made
+     * for the order's user and used for no other order makes the order paid; a paid VIP order (vipType not 0) gives the user a
      * VIP record for its term from now.
      */
     static Object checkUpGoogle(String uid, JsonObject p) {
@@ -156,7 +156,9 @@ public final class PayStandIn {
             return envelope(NO_ORDER, "order not found", null);
         }
         JsonObject purchase = PlayStandIn.verify(str(p, "purchaseData"));
-        String token = purchase == null ? null : str(purchase, "purchaseToken");
+        // The purchase must have been made for this user (the app passes the uid as account id).
+        String token = purchase == null || !uid.equals(str(purchase, "obfuscatedAccountId")) ? null
+                : str(purchase, "purchaseToken");
         for (JsonObject o : orders.values()) {
             if (o != order && token != null && token.equals(str(o, "purchaseToken"))) {
                 token = null;

@@ -21,6 +21,7 @@ import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.base.BaseViewModel;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialog;
 import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
 import com.ralrilor.app.noxocean.ui.utils.VIPUserCenter;
@@ -48,6 +49,7 @@ public class VIPFragmentTest {
         CasClientSdk.saveToken(null);
         TokenUtil.cachedAtvo = null;
         VIPUserCenter.vipUserInfoData.setValue(null);
+        BaseViewModel.viewModels.clear();
     }
 
     /** Polls, running the main looper, until cond holds (at most about 5 s of real time). */
