@@ -21,6 +21,7 @@ import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.base.BaseViewModel;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialog;
 import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
 import com.ralrilor.app.noxocean.ui.utils.VIPUserCenter;
@@ -48,6 +49,7 @@ public class VIPFragmentTest {
         CasClientSdk.saveToken(null);
         TokenUtil.cachedAtvo = null;
         VIPUserCenter.vipUserInfoData.setValue(null);
+        BaseViewModel.viewModels.clear();
     }
 
     /** Polls, running the main looper, until cond holds (at most about 5 s of real time). */
@@ -132,5 +134,13 @@ public class VIPFragmentTest {
         assertEquals(PayStandIn.PAID, order().get("orderStatus").getAsInt());
         assertEquals(4, VIPUserCenter.vipUserInfoData.getValue().getVipType());
         until(() -> !(current(main) instanceof VIPFragment));
+
+        // Back on the page, only the higher tier (half year) can be bought.
+        VIPFragment again = openVipPage(main);
+        until(() -> again.adapter.getDatas().size() == 2);
+        assertFalse(again.adapter.getData(0).isEnablePay());
+        assertTrue(again.adapter.getData(1).isEnablePay());
+        assertEquals(again.adapter.getData(1), again.adapter.getSelectOne());
+        assertTrue(again.binding.tvContinue.isEnabled());
     }
 }
