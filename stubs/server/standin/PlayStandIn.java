@@ -1,6 +1,6 @@
 // Stand-in for Google Play's purchase records (what the Play store keeps of a purchase and what a
-// pay server asks Google Play about). The billing stand-in records a purchase here only in its paid
-// mode, which tests alone turn on; the pay stand-in verifies purchases against these records.
+// pay server asks Google Play about). A purchase is recorded here only by the payer that a test hands
+// in to the billing stand-in; the pay stand-in verifies purchases against these records.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing Library 3.x (com.android.billingclient:billing), which is not
-// served in a version with this API. Plain stand-in: it answers unpaid; only a test can make the
-// account pay (see paid).
+// served in a version with this API. Plain stand-in: it answers unpaid; only a test can hand in a
+// payer (see payer).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,19 +8,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Connects at once and answers unpaid: a launched purchase flow ends with USER_CANCELED and no
@@ -29,13 +20,16 @@ import java.util.UUID;
  */
 public class BillingClient {
 
+    /** Who pays a launched purchase flow; the purchase it makes, or null when it fails. */
+    public interface Payer {
+        Purchase pay(Context context, BillingFlowParams params);
+    }
+
     /**
-     * False: the user leaves every purchase flow unpaid. Only tests set it (nothing in the app or
-     * the stand-ins does): the flow then buys, the purchase is recorded with Google Play at
-     * {@code <noxocean.server>/play/purchases} (where the pay server checks it), and it is owned
-     * here until consumed.
+     * Null: the user leaves every purchase flow unpaid. Nothing in the app or the stand-ins sets
+     * it; only tests hand in a payer.
      */
-    public static volatile boolean paid;
+    public static volatile Payer payer;
     /** Purchases owned on this device, by purchase token. */
     public static final Map<String, Purchase> owned = new HashMap<>();
 
@@ -135,56 +129,26 @@ public class BillingClient {
         if (!ready) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
         }
-        if (!paid) {
+        Payer payer = BillingClient.payer;
+        if (payer == null) {
             main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                     result(BillingResponseCode.USER_CANCELED, "user canceled"), null));
             return result(BillingResponseCode.OK, "");
         }
         new Thread(() -> {
-            Purchase purchase = buy(params);
+            Purchase purchase = payer.pay(context, params);
             List<Purchase> purchases = new ArrayList<>();
             if (purchase != null) {
                 purchases.add(purchase);
+                synchronized (owned) {
+                    owned.put(purchase.getPurchaseToken(), purchase);
+                }
             }
             main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(purchase != null
                     ? result(BillingResponseCode.OK, "") : result(BillingResponseCode.ERROR, "purchase failed"),
                     purchase != null ? purchases : null));
         }).start();
         return result(BillingResponseCode.OK, "");
-    }
-
-    /** The paid flow: a purchase of the flow's sku, recorded with Google Play; null on failure. */
-    Purchase buy(BillingFlowParams params) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("orderId", "GPA." + UUID.randomUUID());
-            json.put("packageName", context.getPackageName());
-            json.put("productId", params.skuDetails.getSku());
-            json.put("type", params.skuDetails.getType());
-            json.put("purchaseTime", System.currentTimeMillis());
-            json.put("purchaseState", 0);
-            json.put("purchaseToken", UUID.randomUUID().toString());
-            json.put("obfuscatedAccountId", params.developerId);
-            byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
-            String server = System.getProperty("noxocean.server", "http://localhost:18480").replaceAll("/+$", "");
-            HttpURLConnection c = (HttpURLConnection) new URL(server + "/play/purchases").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body);
-            }
-            if (c.getResponseCode() != 200) {
-                return null;
-            }
-            Purchase purchase = new Purchase(json.toString(), "");
-            synchronized (owned) {
-                owned.put(purchase.getPurchaseToken(), purchase);
-            }
-            return purchase;
-        } catch (IOException | JSONException e) {
-            return null;
-        }
     }
 
     /**

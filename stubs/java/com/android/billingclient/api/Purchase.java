@@ -1,14 +1,14 @@
 // Stand-in for Google Play Billing Library 3.x (com.android.billingclient:billing), which is not
-// served in a version with this API. Plain stand-in: purchases are made only when a test sets
-// BillingClient.paid.
+// served in a version with this API. Plain stand-in: purchases are made only by a payer that a
+// test hands in (BillingClient.payer).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A purchase read from its JSON (productId, orderId, purchaseToken, developerPayload). Only
- * BillingClient's paid flow, which tests alone turn on, creates one.
+ * A purchase read from its JSON (productId, orderId, purchaseToken, developerPayload). Only a
+ * payer that a test hands in to BillingClient creates one.
  */
 public class Purchase {
 

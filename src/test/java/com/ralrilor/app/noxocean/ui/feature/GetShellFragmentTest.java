@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.android.billingclient.api.BillingClient;
+import com.ralrilor.app.noxocean.host.PlayPayer;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.PayDialog;
@@ -101,7 +101,7 @@ public class GetShellFragmentTest {
     @Test
     public void paidPackShowsSuccessAndCredits30Cards() {
         Activity main = launchSignedIn("card-paid@example.com");
-        BillingClient.paid = true;
+        PlayPayer.payFlows();
         int cards = buyDoubleCard(main);
         until(() -> ShadowDialog.getLatestDialog() instanceof PaySuccDialog);
         Dialog succ = ShadowDialog.getLatestDialog();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.android.billingclient.api.BillingClient;
+import com.ralrilor.app.noxocean.host.PlayPayer;
 import com.gartelin.app.cas_login.CasClientSdk;
 import com.google.gson.JsonObject;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
@@ -45,7 +45,7 @@ public class VIPFragmentTest {
     @Before
     @After
     public void freshProcess() {
-        BillingClient.paid = false;
+        PlayPayer.leaveFlowsUnpaid();
         CasClientSdk.saveToken(null);
         TokenUtil.cachedAtvo = null;
         VIPUserCenter.vipUserInfoData.setValue(null);
@@ -128,7 +128,7 @@ public class VIPFragmentTest {
     public void paidSubscriptionIsGrantedByPayServerCheck() {
         Activity main = launchSignedIn("vip-paid@example.com");
         VIPFragment page = openVipPage(main);
-        BillingClient.paid = true;
+        PlayPayer.payFlows();
         page.binding.tvContinue.performClick();
         until(VIPUserCenter::isVIPEnable);
         assertEquals(PayStandIn.PAID, order().get("orderStatus").getAsInt());
