@@ -1,0 +1,80 @@
+package com.ralrilor.app.noxocean.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ralrilor.app.noxocean.Common.db.ConfigM;
+import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
+import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusBuilding;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.MApp;
+import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.util.List;
+
+/** A session left running when the process died, settled at the next start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
+public class MainViewModelTest {
+    static int destination(Activity a) {
+        return ((NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment)).getNavController().getCurrentDestination().getId();
+    }
+
+    static FocusTime running(int type, long startedAgo, long length) {
+        FocusTime ft = new FocusTime();
+        ft.setDataId(ComnUtil.getUUID());
+        ft.setFocusType(type);
+        ft.setFocusStatus(1);
+        ft.setFocusTime(length);
+        // The app's clock (its classes are instrumented) is Robolectric's.
+        ft.setStartTime(ShadowSystem.currentTimeMillis() - startedAgo);
+        ft.setEndTime(ft.getStartTime());
+        FocusTimeM.put(ft);
+        return ft;
+    }
+
+    /** The next start of the program: a new store over the same files, then MApp.onCreate and the launcher start. */
+    static Activity restart() {
+        MApp.getContext().getBoxStore().close();
+        MApp.getContext().onCreate();
+        return AppHost.launch();
+    }
+
+    @Test
+    public void interruptedNormalSessionIsSettledAtNextStart() {
+        ComnFragmentTest.prepare();
+        AppHost.advance(3 * 3600_000L);
+        FocusTime older = running(0, 2 * 3600_000L, 25 * 60_000L);
+        FocusTime current = running(0, 30 * 60_000L, 25 * 60_000L);
+        ConfigM.put("current_id", current.getId());
+        FocusBuilding noCode = new FocusBuilding();
+        noCode.setDataId(ComnUtil.getUUID());
+        FocusBuildingM.put(noCode);
+
+        Activity main = restart();
+        assertNull(FocusTimeM.getByDataId(older.getDataId()));
+        assertNull(FocusBuildingM.getByDataId(noCode.getDataId()));
+        FocusTime settled = FocusTimeM.getByDataId(current.getDataId());
+        assertEquals(2, settled.getFocusStatus());
+        assertEquals(current.getStartTime() + 25 * 60_000L, settled.getEndTime());
+        List<FocusBuilding> buildings = FocusBuildingM.getByFocusTimeId(current.getDataId());
+        assertEquals(1, buildings.size());
+        assertTrue(buildings.get(0).getBuildingCode(), buildings.get(0).getBuildingCode().endsWith("01"));
+        assertEquals(R.id.focusResultFragment, destination(main));
+    }
+}
