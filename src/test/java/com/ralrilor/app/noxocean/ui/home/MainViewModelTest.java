@@ -1,6 +1,7 @@
 package com.ralrilor.app.noxocean.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,5 +77,43 @@ public class MainViewModelTest {
         assertEquals(1, buildings.size());
         assertTrue(buildings.get(0).getBuildingCode(), buildings.get(0).getBuildingCode().endsWith("01"));
         assertEquals(R.id.focusResultFragment, destination(main));
+    }
+
+    static FocusTime checked(FocusTime ft) {
+        ConfigM.put("current_id", ft.getId());
+        ConfigM.put("screen_flag", true);
+        assertTrue(new MainViewModel().checkDoingFocus());
+        assertFalse(ConfigM.getBoolean("screen_flag", true));
+        return FocusTimeM.getByDataId(ft.getDataId());
+    }
+
+    /** A limit session succeeds when it has a building left, else fails; a normal session still within its time keeps running. */
+    @Test
+    public void checkDoingFocusSettlesLimitByBuildingsAndLeavesRunningNormal() {
+        AppHost.advance(3 * 3600_000L);
+        FocusTime withBuilding = running(2, 50 * 60_000L, 21_600_000L);
+        FocusBuilding kept = new FocusBuilding();
+        kept.setDataId(ComnUtil.getUUID());
+        kept.setBuildingCode("x00101");
+        kept.setFocusTimeDataId(withBuilding.getDataId());
+        FocusBuildingM.put(kept);
+        assertEquals(2, checked(withBuilding).getFocusStatus());
+
+        FocusTime deletedOnly = running(2, 50 * 60_000L, 21_600_000L);
+        FocusBuilding deleted = new FocusBuilding();
+        deleted.setDataId(ComnUtil.getUUID());
+        deleted.setBuildingCode("x00101");
+        deleted.setBuildingIsDelete(true);
+        deleted.setFocusTimeDataId(deletedOnly.getDataId());
+        FocusBuildingM.put(deleted);
+        assertEquals(3, checked(deletedOnly).getFocusStatus());
+
+        FocusTime deepRunning = running(1, 20 * 60_000L, 25 * 60_000L);
+        FocusTime stillRunning = checked(deepRunning);
+        assertEquals(1, stillRunning.getFocusStatus());
+        assertTrue(FocusBuildingM.getByFocusTimeId(deepRunning.getDataId()).isEmpty());
+
+        ConfigM.remove("current_id");
+        assertFalse(new MainViewModel().checkDoingFocus());
     }
 }
