@@ -25,6 +25,7 @@ import com.ralrilor.app.noxocean.Common.db.entity.FocusBuilding;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.dialogs.EditLabelDialog;
 import com.ralrilor.app.noxocean.Common.db.UserM;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
@@ -86,6 +87,12 @@ public class FocusingFragmentTest {
         View page = current(main).getView();
         assertEquals("24:50", text(page, R.id.tv_countdown));
         assertEquals(main.getString(R.string.giveup), text(page, R.id.tv_end));
+
+        page.findViewById(R.id.iv_edit).performClick();
+        EditLabelDialog edit = ((FocusingFragment) current(main)).labelDialog;
+        edit.binding.tvContent.setText("Chapter 3");
+        edit.binding.tvSave.performClick();
+        assertEquals("Chapter 3", FocusTimeM.getCurrentFocus().getRemarkContent());
 
         page.findViewById(R.id.fl_music_block).performClick();
         AppHost.advance(100);
