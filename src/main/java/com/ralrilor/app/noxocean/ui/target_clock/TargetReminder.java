@@ -40,7 +40,7 @@ public class TargetReminder {
         if (target != null) {
             PendingIntent pendingIntent = buildPendingIntent(target.getDataId());
             AlarmCompat.cancel(pendingIntent);
-            NotificationUtils.cancel(target.hashCode());
+            NotificationUtils.cancel(target.getDataId().hashCode());
         }
     }
 

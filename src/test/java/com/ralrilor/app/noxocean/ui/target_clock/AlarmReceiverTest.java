@@ -11,7 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.ralrilor.app.noxocean.Common.db.ClockInRecordM;
 import com.ralrilor.app.noxocean.Common.db.FocusTargetM;
+import com.ralrilor.app.noxocean.Common.db.entity.ClockInRecord;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTarget;
 import com.ralrilor.app.noxocean.ui.home.MainActivity;
 import com.ralrilor.app.noxocean.ui.utils.AlarmCompat;
@@ -73,5 +75,39 @@ public class AlarmReceiverTest {
         assertTrue(text, text.endsWith(" Swim"));
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(next(2), alarms.peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void clockedInOrDeletedTargetsGetNoReminderAndCancelClearsIt() {
+        FocusTarget read = remindAt("Read", 3);
+        ClockInRecord record = new ClockInRecord();
+        record.setTargetDataId(read.getDataId());
+        record.setClockInDate(System.currentTimeMillis());
+        record.setClockInStatus(1);
+        ClockInRecordM.put(record);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notifications.size());
+        assertEquals(next(3), alarms.peekNextScheduledAlarm().triggerAtTime);
+        TargetReminder.cancel(read);
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        FocusTarget swim = remindAt("Swim", 4);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, notifications.size());
+        // deleting the target takes its alarm and its shown reminder away
+        swim.setTargetIsDelete(true);
+        FocusTargetM.put(swim);
+        TargetReminder.cancel(swim);
+        assertEquals(0, notifications.size());
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        // an alarm left for a deleted target posts nothing and is not re-armed
+        TargetReminder.setAlarm(swim);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notifications.size());
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 }
