@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import com.ralrilor.app.noxocean.Common.db.ClockInRecordM;
 import com.ralrilor.app.noxocean.Common.db.FocusTargetM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
+import com.ralrilor.app.noxocean.Common.db.UserM;
+import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTarget;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.R;
@@ -27,6 +29,7 @@ import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import com.ralrilor.app.noxocean.ui.views.TargetMonthView;
 import com.ralrilor.app.noxocean.ui.views.TargetWeekView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,12 @@ import java.util.List;
 /** G1: the target calendar's week and month marks, and clocking a target in. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetClockFragmentTest {
+    @Before
+    public void freshUser() {
+        // ShellCenter's user is made once per process; each test here has a new store
+        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+    }
+
     /** A canvas that notes the marks drawn: circles by colour and radius, texts by colour. */
     static class Marks extends Canvas {
         final List<String> seen = new ArrayList<>();
@@ -135,5 +144,52 @@ public class TargetClockFragmentTest {
         List<String> monthMarks = marks(month);
         assertEquals(41 - todayIndex, Collections.frequency(monthMarks, "circle fffeac03 " + month.dotWidth));
         assertFalse(monthMarks.contains(badge));
+    }
+
+    /** Clicks the clock-in mark of the target's row; the dialog it opened, or null. */
+    static TwoActionDialog clockIn(TargetClockFragment clock, FocusTarget target) throws InterruptedException {
+        Thread.sleep(600); // a finger's pace: taps within 500 ms on one id are dropped (wall clock)
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        int position = clock.adapter.getDatas().indexOf(target);
+        clock.binding.rvList.scrollToPosition(position);
+        AppHost.advance(100);
+        ComnHolder<ItemTargetBinding> row = (ComnHolder<ItemTargetBinding>) clock.binding.rvList.findViewHolderForAdapterPosition(position);
+        row.binding.ivMark.performClick();
+        AppHost.advance(600);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        return shown == before ? null : (TwoActionDialog) shown;
+    }
+
+    @Test
+    public void focusAlreadyCountedForOneTargetDoesNotPayAnotherAndShortTargetsPayNothing() throws Exception {
+        FocusTarget a = target("A", 25), b = target("B", 25), shortOne = target("C", 3);
+        FocusTime done = new FocusTime();
+        done.setDataId(ComnUtil.getUUID());
+        done.setStartTime(System.currentTimeMillis() - 1000);
+        done.setFocusStatus(2);
+        done.setFocusTime(30 * 60_000L);
+        FocusTimeM.put(done);
+        TargetClockFragment clock = TargetEditFragmentTest.openTargets();
+        AppHost.advance(600);
+        int shells = ShellCenter.getCurShell();
+
+        TwoActionDialog confirm = clockIn(clock, a);
+        confirm.binding.tvSure.performClick();
+        AppHost.advance(600);
+        assertEquals(shells + 5, ShellCenter.getCurShell());
+        assertEquals(null, clockIn(clock, a));
+
+        confirm = clockIn(clock, b);
+        assertEquals(clock.getString(R.string.target_time_unreached, TargetInfoHelper.getFocusTimeInfo(b), 5), confirm.binding.tvHint.getText().toString());
+        confirm.binding.tvSure.performClick();
+        AppHost.advance(600);
+        confirm = clockIn(clock, shortOne);
+        assertEquals(clock.getString(R.string.target_time_lt_5m), confirm.binding.tvHint.getText().toString());
+        confirm.binding.tvSure.performClick();
+        AppHost.advance(600);
+
+        assertEquals(shells + 5, ShellCenter.getCurShell());
+        assertTrue(ClockInRecordM.isMarked(b.getDataId(), System.currentTimeMillis()));
+        assertTrue(ClockInRecordM.isMarked(shortOne.getDataId(), System.currentTimeMillis()));
     }
 }
