@@ -60,7 +60,13 @@ public class LabelManageFragmentTest {
         return null;
     }
 
+    /** Taps a row (or its child view), at a finger's pace: the app drops taps on one id within 500 ms (wall clock). */
     public static void clickItem(RecyclerView list, int position, int childId) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         list.scrollToPosition(position);
         AppHost.advance(600);
         View item = list.findViewHolderForAdapterPosition(position).itemView;

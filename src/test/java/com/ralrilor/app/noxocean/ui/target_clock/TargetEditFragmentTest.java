@@ -1,6 +1,7 @@
 package com.ralrilor.app.noxocean.ui.target_clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -113,5 +115,33 @@ public class TargetEditFragmentTest {
 
         assertTrue(FocusTargetM.getByDataId(saved.getDataId()).isTargetIsDelete());
         assertNull(alarms().peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void emptyContentKeepsSaveOffAndTheLastRepeatDayStays() {
+        TargetClockFragment clock = openTargets();
+        clock.binding.ivAdd.performClick();
+        AppHost.advance(600);
+        TargetEditFragment edit = (TargetEditFragment) LabelManageFragmentTest.current(clock.getActivity());
+        assertEquals(View.GONE, edit.binding.tvDelete.getVisibility());
+        View save = edit.ct_title.getHeadRight();
+        assertFalse(save.isEnabled());
+        edit.binding.etTargetInfo.setText("Stretch");
+        assertTrue(save.isEnabled());
+        edit.binding.etTargetInfo.setText("");
+        assertFalse(save.isEnabled());
+        edit.binding.etTargetInfo.setText("Stretch");
+
+        // Sun..Sat are positions 0..6; all are on for a new target
+        for (int day = 1; day <= 6; day++) LabelManageFragmentTest.clickItem(edit.binding.rvList, day, 0);
+        assertEquals("1", edit.target.getReminderType());
+        LabelManageFragmentTest.clickItem(edit.binding.rvList, 0, 0);
+        assertEquals("1", edit.target.getReminderType());
+        String toast = AppHost.visibleTexts(ShadowToast.getLatestToast().getView());
+        assertTrue(toast, toast.contains(edit.getString(R.string.limit_selet_one)));
+        LabelManageFragmentTest.clickItem(edit.binding.rvList, 3, 0);
+        save.performClick();
+        AppHost.advance(600);
+        assertEquals("14", FocusTargetM.getByDataId(edit.target.getDataId()).getReminderType());
     }
 }
