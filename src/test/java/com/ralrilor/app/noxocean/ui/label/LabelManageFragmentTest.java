@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusLabelM;
+import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusLabel;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.databinding.DialogCreateLabelBinding;
 import com.ralrilor.app.noxocean.databinding.FragmentLabelManageBinding;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.CreateLabelDialog;
 import com.ralrilor.app.noxocean.ui.dialogs.LookAdFailedDialog;
+import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,12 @@ public class LabelManageFragmentTest {
         AppHost.advance(600);
         assertEquals("Chess club", FocusLabelM.getByDataId(chess.getDataId()).getLabelName());
 
+        // the label is the current one and a session's: deleting hands both back to the default
+        ConfigM.put("cur_focus_label_id", chess.getDataId());
+        FocusTime session = new FocusTime();
+        session.setDataId(ComnUtil.getUUID());
+        session.setFocusLabelDataId(chess.getDataId());
+        FocusTimeM.put(session);
         b.ctTitleSearch.getHeadLeft().performClick();
         assertEquals(defaults + 1, fragment.adapter.getDatas().size());
         clickItem(b.rvList, 0, 0);
@@ -128,6 +137,8 @@ public class LabelManageFragmentTest {
         assertTrue(FocusLabelM.getByDataId(chess.getDataId()).isLabelIsDelete());
         assertEquals(defaults, fragment.adapter.getDatas().size());
         assertNull(FocusLabelM.checkLabelEnable(chess.getDataId()));
+        assertNull(ConfigM.getString("cur_focus_label_id"));
+        assertEquals("1", FocusTimeM.box().get(session.getId()).getFocusLabelDataId());
     }
 
     @Test
