@@ -54,6 +54,10 @@ public class TargetReminderTest {
         Calendar in3 = dayAt(3, 5, 0);
         FocusTarget onlyThatDay = remind(String.valueOf(in3.get(Calendar.DAY_OF_WEEK)), 5 * 3_600_000L, 0);
         assertEquals(in3.getTimeInMillis(), (long) alarmAt(onlyThatDay));
+        // an edited time replaces the alarm
+        onlyThatDay.setReminderTime(6 * 3_600_000L);
+        TargetReminder.setAlarm(onlyThatDay);
+        assertEquals(dayAt(3, 6, 0).getTimeInMillis(), (long) alarmAt(onlyThatDay));
 
         // today's weekday only, at this minute (already begun): a week from today
         Calendar now = Calendar.getInstance();
