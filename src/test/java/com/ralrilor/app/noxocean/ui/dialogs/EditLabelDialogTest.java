@@ -17,7 +17,7 @@ import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.focusProgress.FocusProgressFragment;
 import com.ralrilor.app.noxocean.ui.label.LabelManageFragmentTest;
-import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
+import com.ralrilor.app.noxocean.ui.target_clock.TargetClockFragmentTest;
 import com.ralrilor.app.noxocean.ui.views.tabs.ImageTabView;
 
 import org.junit.Test;
@@ -40,13 +40,7 @@ public class EditLabelDialogTest {
 
     @Test
     public void finishedSessionGetsPickedLabelAndRemark() {
-        FocusTime done = new FocusTime();
-        done.setDataId(ComnUtil.getUUID());
-        done.setStartTime(System.currentTimeMillis() - 1000);
-        done.setFocusStatus(2);
-        done.setFocusTime(25 * 60_000L);
-        done.setFocusLabelDataId("1");
-        FocusTimeM.put(done);
+        FocusTime done = TargetClockFragmentTest.finishedToday(25);
 
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();

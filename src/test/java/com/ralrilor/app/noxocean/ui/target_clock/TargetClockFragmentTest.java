@@ -92,15 +92,21 @@ public class TargetClockFragmentTest {
         return t;
     }
 
-    @Test
-    public void clockInPaysFishAndWeekAndMonthMarkTheDays() {
-        FocusTarget run = target("Run", 25);
+    /** A session of this many minutes finished just now. */
+    public static FocusTime finishedToday(long minutes) {
         FocusTime done = new FocusTime();
         done.setDataId(ComnUtil.getUUID());
         done.setStartTime(System.currentTimeMillis() - 1000);
         done.setFocusStatus(2);
-        done.setFocusTime(30 * 60_000L);
+        done.setFocusTime(minutes * 60_000L);
         FocusTimeM.put(done);
+        return done;
+    }
+
+    @Test
+    public void clockInPaysFishAndWeekAndMonthMarkTheDays() {
+        FocusTarget run = target("Run", 25);
+        finishedToday(30);
 
         TargetClockFragment clock = TargetEditFragmentTest.openTargets();
         AppHost.advance(600);
@@ -163,12 +169,7 @@ public class TargetClockFragmentTest {
     @Test
     public void focusAlreadyCountedForOneTargetDoesNotPayAnotherAndShortTargetsPayNothing() throws Exception {
         FocusTarget a = target("A", 25), b = target("B", 25), shortOne = target("C", 3);
-        FocusTime done = new FocusTime();
-        done.setDataId(ComnUtil.getUUID());
-        done.setStartTime(System.currentTimeMillis() - 1000);
-        done.setFocusStatus(2);
-        done.setFocusTime(30 * 60_000L);
-        FocusTimeM.put(done);
+        finishedToday(30);
         TargetClockFragment clock = TargetEditFragmentTest.openTargets();
         AppHost.advance(600);
         int shells = ShellCenter.getCurShell();
