@@ -69,6 +69,17 @@ public class FocusProgressFragmentTest {
                 month = (MonthView) page.binding.calendarView.getChildAt(i);
             }
         }
+        // The calendar starts folded to this week; a swipe down on it opens the month.
+        assertEquals(View.GONE, month.getVisibility());
+        int[] at = new int[2];
+        page.binding.calendarView.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        page.binding.clRoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        page.binding.clRoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 200, 0));
+        page.binding.clRoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 200, 0));
+        layout(page.binding.getRoot());
+        assertEquals(View.VISIBLE, month.getVisibility());
+        assertEquals(View.VISIBLE, page.binding.dtvSwitchDate.getVisibility());
         Bitmap shot = Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888);
         month.draw(new Canvas(shot));
         Calendar first = (Calendar) day.clone();
