@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,20 +35,55 @@ import com.ralrilor.app.noxocean.ui.utils.DateFormatUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /** The focus history calendar: days coloured by their focus time, a tapped day's sessions, editing one. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FocusProgressFragmentTest {
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A vertical swipe starting on a view, sent to its parent at screen coordinates. */
+    static void swipe(View parent, View on, int dy) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        on.getLocationOnScreen(at);
+        parent.getLocationOnScreen(origin);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, actions[i], at[0] + 10, at[1] + 10 + (i == 0 ? 0 : dy), 0);
+            e.offsetLocation(-origin[0], -origin[1]);
+            parent.dispatchTouchEvent(e);
+        }
+    }
+
+    /** A canvas that keeps the fill colour of each rectangle by its top-left corner. */
+    static class Cells extends Canvas {
+        final Map<String, Integer> fills = new HashMap<>();
+
+        Cells(View view) {
+            super(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+            view.draw(this);
+        }
+
+        @Override
+        public void drawRect(RectF rect, Paint paint) {
+            fills.put((int) rect.left + "," + (int) rect.top, paint.getColor());
+            super.drawRect(rect, paint);
+        }
+
+        int at(int x, int y) {
+            return fills.get(x + "," + y);
+        }
     }
 
     @Test
@@ -71,26 +108,20 @@ public class FocusProgressFragmentTest {
         }
         // The calendar starts folded to this week; a swipe down on it opens the month.
         assertEquals(View.GONE, month.getVisibility());
-        int[] at = new int[2];
-        page.binding.calendarView.getLocationOnScreen(at);
-        long t = SystemClock.uptimeMillis();
-        page.binding.clRoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
-        page.binding.clRoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 200, 0));
-        page.binding.clRoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 200, 0));
+        swipe(page.binding.clRoot, page.binding.calendarView, 200);
         layout(page.binding.getRoot());
         assertEquals(View.VISIBLE, month.getVisibility());
         assertEquals(View.VISIBLE, page.binding.dtvSwitchDate.getVisibility());
-        Bitmap shot = Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888);
-        month.draw(new Canvas(shot));
+        Cells cells = new Cells(month);
         Calendar first = (Calendar) day.clone();
         first.set(Calendar.DAY_OF_MONTH, 1);
         int index = first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DAY_OF_MONTH) - 1;
         int w = month.getWidth() / 7, h = month.getHeight() / 6;
-        int x = (index % 7) * w + 2, y = (index / 7) * h + 2;
+        int x = (index % 7) * w, y = (index / 7) * h;
         // A day with under 4 h of focus is filled in the first colour; a day without is white.
-        assertEquals(main.getColor(R.color.color_percent_code_1), shot.getPixel(x, y));
+        assertEquals(main.getColor(R.color.color_percent_code_1), cells.at(x, y));
         int empty = index + 7 < 35 ? index + 7 : index - 7;
-        assertEquals(main.getColor(R.color.white), shot.getPixel((empty % 7) * w + 2, (empty / 7) * h + 2));
+        assertEquals(main.getColor(R.color.white), cells.at((empty % 7) * w, (empty / 7) * h));
 
         tap(month, x + w / 2f, y + h / 2f);
         AppHost.advance(100);
