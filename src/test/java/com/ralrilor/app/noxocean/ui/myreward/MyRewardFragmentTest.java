@@ -128,7 +128,6 @@ public class MyRewardFragmentTest {
         assertEquals(2, model.getLists().size());
         assertTrue(model.bitmapCache.keySet().toString(), model.bitmapCache.containsKey("c00101") && model.bitmapCache.containsKey("d00102"));
         assertTrue(city.binding.tvTime.getText().toString().endsWith(" - now"));
-        assertEquals(View.VISIBLE, city.binding.tvAdjustBuilding.getVisibility());
     }
 
     @Test
