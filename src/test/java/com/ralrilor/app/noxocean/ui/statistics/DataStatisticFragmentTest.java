@@ -67,7 +67,8 @@ public class DataStatisticFragmentTest {
         RecyclerView list = page.binding.rvList;
         await(() -> {
             layout(list);
-            return list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null;
+            return list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null
+                    && page.barChartCell.baseData.getEntries().size() == 7; // the week's, not the first day's
         });
         List<BarEntry> bars = ((BarChart) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bar_chart))
                 .getData().getDataSets().get(0).getEntries();
