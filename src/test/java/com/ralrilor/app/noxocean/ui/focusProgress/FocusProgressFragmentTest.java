@@ -120,7 +120,8 @@ public class FocusProgressFragmentTest {
         int x = (index % 7) * w, y = (index / 7) * h;
         // A day with under 4 h of focus is filled in the first colour; a day without is white.
         assertEquals(main.getColor(R.color.color_percent_code_1), cells.at(x, y));
-        int empty = index + 7 < 35 ? index + 7 : index - 7;
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int empty = first.get(Calendar.DAY_OF_WEEK) - 1 + (today == 3 ? 4 : 3) - 1; // not today, which is outlined
         assertEquals(main.getColor(R.color.white), cells.at((empty % 7) * w, (empty / 7) * h));
 
         tap(month, x + w / 2f, y + h / 2f);
