@@ -1,12 +1,20 @@
 package com.ralrilor.app.noxocean.ui.myreward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,40 +23,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
+import com.ralrilor.app.noxocean.Common.db.FocusCityM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.base.BaseViewModel;
+import com.ralrilor.app.noxocean.ui.dialogs.LookAdFailedDialog;
+import com.ralrilor.app.noxocean.ui.dialogs.LookVideoDialog;
 import com.ralrilor.app.noxocean.ui.home.CityStatisticCalendarFragment;
 import com.ralrilor.app.noxocean.ui.home.MainFragment;
 import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
-
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.TextView;
-
-import com.ralrilor.app.noxocean.Common.db.FocusCityM;
-
-import com.ralrilor.app.noxocean.ui.dialogs.LookAdFailedDialog;
-import com.ralrilor.app.noxocean.ui.dialogs.LookVideoDialog;
-
-import com.ralrilor.app.noxocean.ui.base.BaseViewModel;
 import com.ralrilor.app.noxocean.ui.views.tabs.ImageTabView;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
 import java.util.function.BooleanSupplier;
 
 /** The ocean city page and deleting its buildings. */
@@ -100,7 +94,7 @@ public class MyRewardFragmentTest {
         return null;
     }
 
-    /** Opens the drawer's statistics item, then the city tab (page 0). */
+    /** Opens the drawer's statistics item: the city/statistics/calendar pages, on page 1. */
     public static CityStatisticCalendarFragment openCityPages(Activity main) {
         MainFragment home = (MainFragment) current(main);
         RecyclerView drawer = home.binding.drawer.rvList;
