@@ -38,12 +38,12 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServers;
 
 /** Shared steps of the study-hall tests: sign-in through the app's LoginViewModel, polling, navigation. */
-final class Halls {
+public final class Halls {
     private Halls() {
     }
 
     /** Advances the main looper until the condition holds (network replies arrive on real threads); fails after 8 s. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -57,7 +57,7 @@ final class Halls {
     }
 
     /** Signs in with a Facebook-style account at the CAS stand-in through the app's LoginViewModel, as LoginDialog does. */
-    static void signIn(FragmentActivity activity, String account) {
+    public static void signIn(FragmentActivity activity, String account) {
         ViewModelProviders.of(activity).get(LoginViewModel.class).login("facebook", account);
         waitFor("sign-in", () -> TokenUtil.isLoginAndTokenExist()
                 && ViewModelProviders.of(activity).get(LoginViewModel.class).getUserVoData().getValue() != null
