@@ -94,7 +94,7 @@ public class LoginDialogTest {
      * login request of proxy with an access token for the account userId, as FacebookActivity
      * hands a LoginClient.Result back.
      */
-    static void answerFacebookLogin(Activity proxy, String userId) throws Exception {
+    public static void answerFacebookLogin(Activity proxy, String userId) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", asked.intent.getComponent().getClassName());
         android.os.Parcelable request = asked.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
