@@ -22,7 +22,10 @@ import com.google.android.gms.common.api.Status;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.MApp;
 import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
+import com.ralrilor.app.noxocean.ui.utils.DataSyncHelper;
+import com.ralrilor.app.noxocean.ui.utils.SyncBean;
 import com.ralrilor.app.noxocean.ui.utils.NavSwitcher;
 import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 
@@ -61,6 +64,15 @@ public class LoginDialogTest {
         com.gartelin.qq.QQPlatform.tencent = null;
         ShellCenter.UserStatsObserver.sharedUser = null;
         ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+        // The sync tables keep the store of the first test that loaded DataSyncHelper.
+        for (SyncBean b : new SyncBean[]{DataSyncHelper.TABLE_FOCUSTIME, DataSyncHelper.TABLE_FOCUSCITY, DataSyncHelper.TABLE_FOCUSBUILDING,
+                DataSyncHelper.TABLE_FOCUSLABEL, DataSyncHelper.TABLE_FOCUSTARGET, DataSyncHelper.TABLE_CLOCKRECORD}) {
+            if (b.liveData != null) {
+                b.liveData.removeObserver(b);
+                b.liveData = null;
+            }
+            b.box = MApp.getContext().getBoxStore().boxFor(b.entityClass);
+        }
     }
 
     @Before
@@ -148,14 +160,24 @@ public class LoginDialogTest {
         assertTrue(cond.getAsBoolean());
     }
 
-    /** Signs in through Settings' LoginDialog with Google as the account sub; returns main. */
-    public static Activity signInWithGoogle(String sub) throws Exception {
+    /** Starts the program (not a first run) with Play services on the device. */
+    public static Activity launch() {
         ConfigM.put("first_launch", true);
         installPlayServices();
-        Activity main = AppHost.launch();
+        return AppHost.launch();
+    }
+
+    /** Signs in through Settings' LoginDialog with Google as the account sub. */
+    public static void signInWithGoogle(Activity main, String sub) throws Exception {
         LoginDialog dialog = openLoginDialog(main);
         answerGoogleSignIn(clickPlatform(dialog, R.string.login_google), sub);
         await(() -> !dialog.isShowing() && UserM.getUser(TokenUtil.getUnionId()) != null);
+    }
+
+    /** Starts the program and signs in with Google as the account sub; returns main. */
+    public static Activity signInWithGoogle(String sub) throws Exception {
+        Activity main = launch();
+        signInWithGoogle(main, sub);
         return main;
     }
 
@@ -201,9 +223,7 @@ public class LoginDialogTest {
     /** A sign-in the user backs out of fails: toast, dialog still open, nobody signed in. */
     @Test
     public void cancelledSignInFails() throws Exception {
-        ConfigM.put("first_launch", true);
-        installPlayServices();
-        Activity main = AppHost.launch();
+        Activity main = launch();
         LoginDialog dialog = openLoginDialog(main);
         Activity proxy = clickPlatform(dialog, R.string.login_google);
         ShadowActivity.IntentForResult asked = shadowOf(proxy).getNextStartedActivityForResult();
