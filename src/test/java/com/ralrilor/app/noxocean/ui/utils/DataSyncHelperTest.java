@@ -31,8 +31,10 @@ public class DataSyncHelperTest {
         LoginDialogTest.freshProcess();
     }
 
+    /** A finished focus record as the app keeps it (owned by the last account, as MainViewModel stamps it). */
     public static FocusTime focus(String dataId, long minutes) {
         FocusTime t = new FocusTime();
+        t.setUnionId(TokenUtil.getLastUnionId());
         t.setDataId(dataId);
         t.endTime = System.currentTimeMillis();
         t.startTime = t.endTime - minutes * 60_000L;
