@@ -185,6 +185,7 @@ public class LoginDialogTest {
     static void assertSignedIn(Activity main) throws Exception {
         await(() -> TokenUtil.getUnionId() != null && UserM.getUser(TokenUtil.getUnionId()) != null);
         assertNotNull(CasClientSdk.getNoxToken());
+        assertNotNull(CasClientSdk.prefs().getString("nox_token", null));
         assertEquals(CasClientSdk.getNoxToken().getAccess_token(), TokenUtil.getToken());
         assertEquals(View.GONE, main.findViewById(R.id.ll_account).getVisibility());
         assertTrue(ProxyActivity.getCurAct() == null || ProxyActivity.getCurAct().isFinishing());

@@ -11,7 +11,11 @@ import com.ralrilor.app.noxocean.Common.network.APICallback;
 import com.ralrilor.app.noxocean.Common.network.OceanAPI;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.Common.network.beans.RecoveryBean;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
+import com.ralrilor.app.noxocean.ui.login.UserCenterFragmentTest;
+import com.ralrilor.app.noxocean.ui.setting.SettingFragment;
 import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 
 import org.junit.Before;
@@ -69,5 +73,29 @@ public class DataSyncHelperTest {
         assertEquals(row.getSyncId(), ConfigM.getLong("FocusTime_" + uid, 0));
         assertTrue(ConfigM.getLong("sync_time", 0) > 0);
         assertTrue(recovered("focusTimeTable").contains("ft-guest-1"));
+    }
+
+    /** With Settings' sync switch off nothing is backed up on its own; switched on, the next change syncs. */
+    @Test
+    public void autoSyncFollowsTheSyncSwitch() throws Exception {
+        Activity main = LoginDialogTest.launch();
+        ConfigM.put("sync_toggle", false);
+        long id = FocusTimeM.put(focus("ft-off", 5));
+        LoginDialogTest.signInWithGoogle(main, "g-8002");
+        for (int i = 0; i < 20; i++) {
+            AppHost.advance(50);
+            Thread.sleep(20);
+        }
+        assertEquals(0, FocusTimeM.box().get(id).getSyncId());
+        assertFalse(recovered("focusTimeTable").contains("ft-off"));
+
+        main.onBackPressed();
+        NavSwitcher.switchByDeepLink(main.getString(R.string.page_setting));
+        AppHost.advance(1000);
+        SettingFragment settings = (SettingFragment) UserCenterFragmentTest.top(main);
+        assertFalse(settings.binding.sToggle.isChecked());
+        settings.binding.sToggle.performClick();
+        long next = FocusTimeM.put(focus("ft-on", 5));
+        LoginDialogTest.await(() -> FocusTimeM.box().get(id).getSyncId() > 0 && FocusTimeM.box().get(next).getSyncId() > 0);
     }
 }
