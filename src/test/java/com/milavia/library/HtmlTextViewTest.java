@@ -15,6 +15,7 @@ import com.milavia.library.core.HtmlDrawable;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.setting.SettingPages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HtmlTextViewTest {
     @Test
     public void loginRowsShowTheirIconBeforeTheirName() {
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         // Drawer -> settings -> login row.

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.setting.SettingPages;
 import com.ralrilor.app.update.utils.AppUtil;
 import com.ralrilor.app.update.utils.UpdateUtil;
 
@@ -71,6 +72,7 @@ public class UpdateUtilsTest {
 
     @Test
     public void startPromptsDownloadsAndInstallsThroughFileProvider() {
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         AlertDialog prompt = awaitPrompt(null);
@@ -93,6 +95,7 @@ public class UpdateUtilsTest {
 
     @Test
     public void onlyANewerUnignoredVersionPromptsUnlessAskedByHand() {
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         AlertDialog first = awaitPrompt(null);
@@ -100,20 +103,20 @@ public class UpdateUtilsTest {
         int installed = AppUtil.getVersionCode(main);
 
         UpdateStandIn.latestVersionCode = installed;
-        AppHost.advance(3000);
+        SettingPages.later();
         UpdateUtils.check(main, true);
         assertNull(awaitPrompt(first));
 
         UpdateStandIn.latestVersionCode = installed + 1;
-        AppHost.advance(3000);
+        SettingPages.later();
         UpdateUtils.check(main, false);
         AlertDialog prompt = awaitPrompt(first);
         assertNotNull(prompt);
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppHost.advance(3000);
+        SettingPages.later();
         UpdateUtils.check(main, false);
         assertNull(awaitPrompt(prompt));
-        AppHost.advance(3000);
+        SettingPages.later();
         UpdateUtils.check(main, true);
         assertNotNull(awaitPrompt(prompt));
     }

@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.setting.SettingPages;
 import com.ralrilor.app.noxocean.ui.setting.ProtocolActivity;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class ProtocolDialogTest {
     public void googleChannelAsksOnceToOpenNotificationSettings() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         AppHost.launch();
         ProtocolDialog dialog = shownProtocolDialog();
@@ -64,6 +66,7 @@ public class ProtocolDialogTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         AppHost.launch();
         ProtocolDialog dialog = shownProtocolDialog();

@@ -106,6 +106,7 @@ public class FeedbackFragmentTest {
         RecyclerView recordImages = records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.question).findViewById(R.id.rv_list);
         List<?> urls = ((com.ralrilor.app.noxocean.ui.adapters.base.ComnAdapter<?>) recordImages.getAdapter()).getDatas();
         assertEquals(2, urls.size());
+        SettingPages.later();
         recordImages.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LargeImageDialog);
     }

@@ -50,6 +50,7 @@ public class LanguageFragmentTest {
         Activity main = SettingPages.openSettings();
         String english = main.getString(R.string.lay_language);
         for (int lanId = 1; lanId <= 10; lanId++) {
+            SettingPages.later();
             main.findViewById(R.id.tv_language).performClick();
             AppHost.advance(1000);
             RecyclerView rows = main.findViewById(R.id.rv_list);

@@ -47,6 +47,7 @@ public class PermisDetailFragmentTest {
 
     @Test
     public void popupOpensGuideWhoseRowsCheckAndOpenEachSetting() {
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         main.findViewById(R.id.rb_deep).performClick();
@@ -85,6 +86,7 @@ public class PermisDetailFragmentTest {
 
     @Test
     public void leavingWithAPermissionMissingAsksFirst() {
+        SettingPages.freshProcess();
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         SettingPages.nav(main).navigate(R.id.action_mainFragment_to_permisDetailFragment);

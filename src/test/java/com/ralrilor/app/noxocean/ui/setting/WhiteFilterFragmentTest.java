@@ -77,6 +77,7 @@ public class WhiteFilterFragmentTest {
 
         setUsageAccess(AppOpsManager.MODE_ALLOWED);
         AppHost.advance(1000);
+        SettingPages.later();
         main.findViewById(R.id.tv_white_filter).performClick();
         AppHost.advance(500);
         WhiteFilterFragment page = SettingPages.shown(main);
