@@ -16,10 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.Common.network.beans.FeedbackRecord;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.adapters.base.ComnAdapter;
 import com.ralrilor.app.noxocean.ui.dialogs.LargeImageDialog;
 import com.ralrilor.app.noxocean.ui.home.MainActivity;
+import com.ralrilor.app.noxocean.ui.views.BadgeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
+import standin.BackendStandIn;
 import standin.OssStandIn;
 
 /** J5: feedback with images through OSS to the backend, then its history. */
@@ -104,10 +109,31 @@ public class FeedbackFragmentTest {
         assertTrue(await(() -> AppHost.visibleTexts(history).contains("The timer stops when the screen turns off")));
         RecyclerView records = history.findViewById(R.id.rv_list);
         RecyclerView recordImages = records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.question).findViewById(R.id.rv_list);
-        List<?> urls = ((com.ralrilor.app.noxocean.ui.adapters.base.ComnAdapter<?>) recordImages.getAdapter()).getDatas();
+        List<?> urls = ((ComnAdapter<?>) recordImages.getAdapter()).getDatas();
         assertEquals(2, urls.size());
         SettingPages.later();
         recordImages.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LargeImageDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // An answer gives the feedback page its red dot, and the history shows it.
+        FeedbackRecord record = (FeedbackRecord) ((ComnAdapter<?>) records.getAdapter()).getDatas().get(0);
+        BackendStandIn.answerFeedback(record.feedbackId, "Fixed in the next version", 0, 0);
+        SettingPages.nav(main).popBackStack();
+        AppHost.advance(1000);
+        FeedbackFragment again = SettingPages.shown(main);
+        Field badge = FeedbackFragment.class.getDeclaredField("badgeHelper");
+        badge.setAccessible(true);
+        assertTrue(await(() -> {
+            try {
+                return ((BadgeHelper) badge.get(again)).badgeNumber == 1;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        again.ct_title.getHeadRight().performClick();
+        AppHost.advance(1000);
+        View answered = SettingPages.shown(main).getView();
+        assertTrue(await(() -> AppHost.visibleTexts(answered).contains("Fixed in the next version")));
     }
 }
