@@ -22,6 +22,7 @@ import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.adapters.base.ComnAdapter;
 import com.ralrilor.app.noxocean.ui.dialogs.LargeImageDialog;
 import com.ralrilor.app.noxocean.ui.home.MainActivity;
+import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import com.ralrilor.app.noxocean.ui.views.BadgeHelper;
 
 import org.junit.Test;
@@ -116,9 +117,9 @@ public class FeedbackFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LargeImageDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
-        // An answer gives the feedback page its red dot, and the history shows it.
+        // An answer gives the feedback page its red dot; the history shows it and credits its reward.
         FeedbackRecord record = (FeedbackRecord) ((ComnAdapter<?>) records.getAdapter()).getDatas().get(0);
-        BackendStandIn.answerFeedback(record.feedbackId, "Fixed in the next version", 0, 0);
+        BackendStandIn.answerFeedback(record.feedbackId, "Fixed in the next version", 5, 1);
         SettingPages.nav(main).popBackStack();
         AppHost.advance(1000);
         FeedbackFragment again = SettingPages.shown(main);
@@ -131,9 +132,13 @@ public class FeedbackFragmentTest {
                 throw new IllegalStateException(e);
             }
         }));
+        int shells = ShellCenter.getCurShell();
+        int cards = ShellCenter.getCurDoubleCard();
         again.ct_title.getHeadRight().performClick();
         AppHost.advance(1000);
         View answered = SettingPages.shown(main).getView();
         assertTrue(await(() -> AppHost.visibleTexts(answered).contains("Fixed in the next version")));
+        assertEquals(shells + 5, ShellCenter.getCurShell());
+        assertEquals(cards + 1, ShellCenter.getCurDoubleCard());
     }
 }
