@@ -85,12 +85,23 @@ public class PermisDetailFragmentTest {
     }
 
     @Test
-    public void leavingWithAPermissionMissingAsksFirst() {
+    public void otherChannelsAlsoNeedTheOverlayBeforeLeavingQuietly() {
         SettingPages.freshProcess();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        ConfigM.put("is_agree_protocol", true);
         ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         SettingPages.nav(main).navigate(R.id.action_mainFragment_to_permisDetailFragment);
         AppHost.advance(1000);
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(action(list, 3).isEnabled());
+        action(list, 3).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
         SettingPages.pressBack(main);
         AppHost.advance(500);
         Dialog confirm = ShadowDialog.getLatestDialog();
