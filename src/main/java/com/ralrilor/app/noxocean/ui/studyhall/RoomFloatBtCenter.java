@@ -136,8 +136,8 @@ public class RoomFloatBtCenter extends FragmentManager.FragmentLifecycleCallback
     }
 
     public final void showFloatButton(String url) {
-        // The first show adds the view to the content once and sets its click listener; later
-        // shows only change visibility.
+        // The first show adds the view to the content once and sets its click listener; every
+        // show makes it visible (a hide may have come before the first show).
         if (binding.getRoot().getParent() == null) {
             int size = ResourceUtil.getDimension(R.dimen._52pt);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
@@ -151,9 +151,8 @@ public class RoomFloatBtCenter extends FragmentManager.FragmentLifecycleCallback
                     StudyRankFragment.switchMe();
                 }
             });
-        } else {
-            binding.getRoot().setVisibility(View.VISIBLE);
         }
+        binding.getRoot().setVisibility(View.VISIBLE);
         // The cover is reloaded on every show; a failed load falls back to ic_study.
         Glide.with(binding.ivButton).load(url).apply(GlideUtil.getCirCleOptions().error(R.drawable.ic_study)).into(binding.ivButton);
 

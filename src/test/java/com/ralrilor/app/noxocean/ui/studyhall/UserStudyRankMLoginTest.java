@@ -2,6 +2,7 @@ package com.ralrilor.app.noxocean.ui.studyhall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A sign-in fetches the user's room from the server (joined on another device); a room its owner deleted is dropped when a session starts in it. */
+/** A sign-in fetches the user's room from the server (joined on another device) and shows the floating button; a room its owner deleted is dropped when a session starts in it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserStudyRankMLoginTest {
     /** Signs in to another account of the CAS stand-in; the union id seen by the app changes. */
@@ -54,6 +55,8 @@ public class UserStudyRankMLoginTest {
         assertNull(UserStudyRankM.getRoomId());
         switchAccount(main, "fb-halls-restore");
         Halls.waitFor("room fetched", () -> room.roomId.equals(UserStudyRankM.getRoomId()));
+        AppHost.advance(300);
+        assertTrue("floating button", main.findViewById(R.id.iv_button).isShown());
 
         boolean[] deleted = new boolean[1];
         OceanAPI.deleteSelfStudyRoom(room.roomId, new APICallback<Object>() {
