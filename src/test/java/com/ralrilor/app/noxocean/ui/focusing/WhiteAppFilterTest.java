@@ -1,9 +1,25 @@
 package com.ralrilor.app.noxocean.ui.focusing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.os.PowerManager;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
+import com.ralrilor.app.noxocean.Common.db.UserM;
+import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
+import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
+import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -87,5 +103,50 @@ public class WhiteAppFilterTest {
         assertEquals("left", verdict(filter, "com.facebook.katana"));
         assertEquals("allowed", verdict(filter, app.getPackageName()));
         assertEquals("allowed", verdict(filter, "com.example.home"));
+    }
+
+    /** Another channel with every permission granted: leaving for an app off the list raises the overlay instead of failing; coming back hides it. */
+    @Test
+    public void leavingForAnAppOffTheListShowsTheOverlayOnOtherChannels() throws InterruptedException {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", "web");
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        ShadowSettings.setCanDrawOverlays(true);
+        install("com.example.game", false);
+        ClickUtil.lastClickId = 0;
+        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+        ConfigM.put("first_launch", true);
+        ConfigM.put("is_agree_protocol", true);
+        ConfigM.put("ignore_hint_deep", true);
+        Activity main = AppHost.launch();
+        main.findViewById(R.id.rb_deep).performClick();
+        AppHost.advance(500);
+        ShadowDialog.getLatestDialog().dismiss();
+        ComnFragmentTest.page(main, 1).getView().findViewById(R.id.tv_start).performClick();
+        AppHost.advance(1_000);
+        FocusingFragment page = (FocusingFragment) FocusingFragmentTest.current(main);
+        assertTrue(page.getFilterObserver() instanceof WhiteAppFilter);
+
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnStop(main);
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        for (int i = 0; i < 250 && !page.appFilterDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(page.appFilterDialog.isShowing());
+        // The user switches back to the app.
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(app.getPackageName(), System.currentTimeMillis() + 1, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        for (int i = 0; i < 250 && page.appFilterDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(page.appFilterDialog.isShowing());
+        host.callActivityOnStart(main);
+        AppHost.advance(100);
+        assertEquals(1, FocusTimeM.getCurrentFocus().getFocusStatus());
+        assertEquals(R.id.focusingFragment, FocusingFragmentTest.destination(main));
     }
 }

@@ -40,14 +40,14 @@ public class ComnFragmentTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static ComnFragment page(Activity main, int type) {
+    public static ComnFragment page(Activity main, int type) {
         for (Fragment f : current(main).getChildFragmentManager().getFragments()) {
             if (f instanceof ComnFragment && ((ComnFragment) f).focusTime.getFocusType() == type) return (ComnFragment) f;
         }
         throw new AssertionError("no page " + type);
     }
 
-    static void prepare() {
+    public static void prepare() {
         ClickUtil.lastClickId = 0;
         ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
         ConfigM.put("first_launch", true);
