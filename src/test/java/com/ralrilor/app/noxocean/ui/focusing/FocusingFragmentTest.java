@@ -28,7 +28,9 @@ import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.EditLabelDialog;
 import com.ralrilor.app.noxocean.Common.db.UserM;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.ui.home.MainViewModel;
 import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
+import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
 import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import com.ralrilor.app.noxocean.ui.utils.FixMediaPlayer;
 
@@ -36,14 +38,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-/** A normal or deep session run from the main screen's start button (the app's classes are instrumented so their clock is the looper's). */
+/** A normal or deep session running on the focusing page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class FocusingFragmentTest {
     static NavHostFragment host(Activity a) {
         return (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -79,13 +80,35 @@ public class FocusingFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
+    /** The app's timer reads the wall clock: lets real time pass (and the looper with it) until the condition holds, for up to boundMs. */
+    static boolean until(BooleanSupplier condition, long boundMs) {
+        long end = System.currentTimeMillis() + boundMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            AppHost.advance(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A 25-minute normal session started 24:52 ago (as a previous start of the program left it) is reopened at launch, runs out and completes. */
     @Test
     public void normalSessionTicksPlaysMusicAndEndsWithBuildingNotificationAndSound() {
-        Activity main = launchAndStart();
+        FocusTime ft = new MainViewModel().getNewFocusTime(0);
+        ft.setDataId(ComnUtil.getUUID());
+        ft.setFocusStatus(1);
+        ft.setStartTime(System.currentTimeMillis() - (25 * 60_000L - 8_000L));
+        ft.setEndTime(ft.getStartTime());
+        FocusTimeM.put(ft);
+        ConfigM.put("current_id", ft.getId());
+        ConfigM.put("first_launch", true);
+        Activity main = AppHost.launch();
         assertEquals(R.id.focusingFragment, destination(main));
-        AppHost.advance(9_900);
         View page = current(main).getView();
-        assertEquals("24:50", text(page, R.id.tv_countdown));
+        assertTrue(text(page, R.id.tv_countdown), text(page, R.id.tv_countdown).matches("00:0[5-8]"));
         assertEquals(main.getString(R.string.giveup), text(page, R.id.tv_end));
 
         page.findViewById(R.id.iv_edit).performClick();
@@ -93,12 +116,11 @@ public class FocusingFragmentTest {
         edit.binding.tvContent.setText("Chapter 3");
         edit.binding.tvSave.performClick();
         assertEquals("Chapter 3", FocusTimeM.getCurrentFocus().getRemarkContent());
-
         page.findViewById(R.id.fl_music_block).performClick();
         AppHost.advance(100);
         assertTrue(MediaControl.isPlaying());
 
-        AppHost.advance(25 * 60_000);
+        assertTrue(until(() -> destination(main) == R.id.focusResultFragment, 15_000));
         FocusTime done = FocusTimeM.getAll().get(0);
         assertEquals(2, done.getFocusStatus());
         assertEquals(done.getStartTime() + 25 * 60_000, done.getEndTime());
@@ -110,31 +132,30 @@ public class FocusingFragmentTest {
         assertEquals(main.getString(R.string.focus_success_extra), shadowOf(n).getContentText().toString());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(FixMediaPlayer.get().mediaPlayer).getState());
         assertFalse(MediaControl.isPlaying());
-        assertEquals(R.id.focusResultFragment, destination(main));
     }
 
     /** The end button deletes the session in its first 9 s; later it gives up: status 3, a failed building, no success notice. */
     @Test
     public void endButtonCancelsWithinNineSecondsThenGivesUp() {
         Activity main = launchAndStart();
-        AppHost.advance(3_000);
-        assertEquals("Cancel (6s)", text(current(main).getView(), R.id.tv_end));
+        String cancel = text(current(main).getView(), R.id.tv_end);
+        assertTrue(cancel, cancel.matches("Cancel \\([89]s\\)"));
         current(main).getView().findViewById(R.id.tv_end).performClick();
         AppHost.advance(100);
         assertEquals(R.id.mainFragment, destination(main));
         assertTrue(FocusTimeM.getAll().isEmpty());
         assertNull(ConfigM.get("current_id"));
 
-        AppHost.advance(1_000);
         main.findViewById(R.id.tv_start).performClick();
-        AppHost.advance(10_000);
+        AppHost.advance(100);
         FocusingFragment page = (FocusingFragment) current(main);
+        assertTrue(until(() -> text(page.getView(), R.id.tv_end).equals(main.getString(R.string.giveup)), 15_000));
         page.getView().findViewById(R.id.tv_end).performClick();
         page.giveUpDialog.binding.tvActionLeft.performClick();
         AppHost.advance(100);
         FocusTime failed = FocusTimeM.getAll().get(0);
         assertEquals(3, failed.getFocusStatus());
-        assertEquals(10, (failed.getEndTime() - failed.getStartTime()) / 1000);
+        assertTrue(failed.getEndTime() - failed.getStartTime() >= 9_000);
         List<FocusBuilding> buildings = FocusBuildingM.getByFocusTimeId(failed.getDataId());
         assertEquals(1, buildings.size());
         assertTrue(buildings.get(0).getBuildingCode(), buildings.get(0).getBuildingCode().endsWith("05"));

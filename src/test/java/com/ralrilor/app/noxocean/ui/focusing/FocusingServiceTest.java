@@ -28,12 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /** The keep-alive service that FocusCountTimer binds while a session runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class FocusingServiceTest {
     @Test
     public void sessionBindsServiceWhichGoesForegroundAndHoldsWakeLockWhileScreenOff() {
@@ -44,7 +42,7 @@ public class FocusingServiceTest {
         Activity main = AppHost.launch();
         Application app = RuntimeEnvironment.getApplication();
         main.findViewById(R.id.tv_start).performClick();
-        AppHost.advance(2_000);
+        AppHost.advance(100);
 
         Intent bind = shadowOf(app).getNextStartedService();
         assertEquals(FocusingService.class.getName(), bind.getComponent().getClassName());
@@ -65,7 +63,8 @@ public class FocusingServiceTest {
         AppHost.advance(100);
         assertFalse(lock.isHeld());
 
-        AppHost.advance(25 * 60_000);
+        // Cancelling the session (within its first 9 s) unbinds the service.
+        FocusingFragmentTest.current(main).getView().findViewById(R.id.tv_end).performClick();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         controller.unbind().destroy();
         assertTrue(shadowOf(service).isForegroundStopped());

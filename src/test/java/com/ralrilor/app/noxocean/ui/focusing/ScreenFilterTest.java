@@ -32,14 +32,12 @@ import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Vibrator;
 
 /** The deep-mode guard while the app has no usage access: leaving the app for 5 s warns, 5 s more fails the session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class ScreenFilterTest {
     @Test
     public void leavingTheAppDuringADeepSessionPostsRefocusThenFails() {

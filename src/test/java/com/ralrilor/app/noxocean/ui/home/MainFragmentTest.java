@@ -22,12 +22,10 @@ import com.ralrilor.app.noxocean.ui.dialogs.HomeModeHintDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home page: the three mode tabs with their hints, the usage tip, and the drawer's items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class MainFragmentTest {
     static String shownTexts() {
         StringBuilder sb = new StringBuilder();

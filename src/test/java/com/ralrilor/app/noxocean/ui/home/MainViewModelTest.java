@@ -23,14 +23,11 @@ import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.util.List;
 
 /** A session left running when the process died, settled at the next start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class MainViewModelTest {
     static int destination(Activity a) {
         return ((NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment)).getNavController().getCurrentDestination().getId();
@@ -42,8 +39,7 @@ public class MainViewModelTest {
         ft.setFocusType(type);
         ft.setFocusStatus(1);
         ft.setFocusTime(length);
-        // The app's clock (its classes are instrumented) is Robolectric's.
-        ft.setStartTime(ShadowSystem.currentTimeMillis() - startedAgo);
+        ft.setStartTime(System.currentTimeMillis() - startedAgo);
         ft.setEndTime(ft.getStartTime());
         FocusTimeM.put(ft);
         return ft;
@@ -59,7 +55,6 @@ public class MainViewModelTest {
     @Test
     public void interruptedNormalSessionIsSettledAtNextStart() {
         ComnFragmentTest.prepare();
-        AppHost.advance(3 * 3600_000L);
         FocusTime older = running(0, 2 * 3600_000L, 25 * 60_000L);
         FocusTime current = running(0, 30 * 60_000L, 25 * 60_000L);
         ConfigM.put("current_id", current.getId());
@@ -90,7 +85,6 @@ public class MainViewModelTest {
     /** A limit session succeeds when it has a building left, else fails; a normal session still within its time keeps running. */
     @Test
     public void checkDoingFocusSettlesLimitByBuildingsAndLeavesRunningNormal() {
-        AppHost.advance(3 * 3600_000L);
         FocusTime withBuilding = running(2, 50 * 60_000L, 21_600_000L);
         FocusBuilding kept = new FocusBuilding();
         kept.setDataId(ComnUtil.getUUID());
