@@ -14,9 +14,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
@@ -26,12 +23,11 @@ import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.EditLabelDialog;
-import com.ralrilor.app.noxocean.Common.db.UserM;
-import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
 import com.ralrilor.app.noxocean.ui.home.MainViewModel;
-import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
+import static com.ralrilor.app.noxocean.ui.home.ComnFragmentTest.current;
+import static com.ralrilor.app.noxocean.ui.home.ComnFragmentTest.destination;
 import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
-import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import com.ralrilor.app.noxocean.ui.utils.FixMediaPlayer;
 
 import org.junit.Before;
@@ -46,25 +42,12 @@ import java.util.function.BooleanSupplier;
 /** A normal or deep session running on the focusing page. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusingFragmentTest {
-    static NavHostFragment host(Activity a) {
-        return (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
-    }
-
-    static int destination(Activity a) {
-        return host(a).getNavController().getCurrentDestination().getId();
-    }
-
-    static Fragment current(Activity a) {
-        return host(a).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /** Launches with the guide seen and the give-up hints ticked off, then starts the current tab's session. */
     static Activity launchAndStart() {
-        ConfigM.put("first_launch", true);
         ConfigM.put("ignore_hint", true);
         Activity main = AppHost.launch();
         main.findViewById(R.id.tv_start).performClick();
@@ -74,9 +57,7 @@ public class FocusingFragmentTest {
 
     @Before
     public void media() {
-        // Static state the app keeps for its one process, left over from an earlier test's store.
-        ClickUtil.lastClickId = 0;
-        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+        ComnFragmentTest.prepare();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
@@ -104,7 +85,6 @@ public class FocusingFragmentTest {
         ft.setEndTime(ft.getStartTime());
         FocusTimeM.put(ft);
         ConfigM.put("current_id", ft.getId());
-        ConfigM.put("first_launch", true);
         Activity main = AppHost.launch();
         assertEquals(R.id.focusingFragment, destination(main));
         View page = current(main).getView();

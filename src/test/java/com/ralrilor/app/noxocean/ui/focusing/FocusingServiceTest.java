@@ -14,13 +14,10 @@ import android.os.PowerManager;
 import com.blankj.utilcode.util.TimeUtils;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
-import com.ralrilor.app.noxocean.Common.db.UserM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
-import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
-import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
-import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
+import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +32,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 public class FocusingServiceTest {
     @Test
     public void sessionBindsServiceWhichGoesForegroundAndHoldsWakeLockWhileScreenOff() {
-        ClickUtil.lastClickId = 0;
-        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
-        ConfigM.put("first_launch", true);
+        ComnFragmentTest.prepare();
         ConfigM.put("ignore_hint", true);
         Activity main = AppHost.launch();
         Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +59,7 @@ public class FocusingServiceTest {
         assertFalse(lock.isHeld());
 
         // Cancelling the session (within its first 9 s) unbinds the service.
-        FocusingFragmentTest.current(main).getView().findViewById(R.id.tv_end).performClick();
+        ComnFragmentTest.current(main).getView().findViewById(R.id.tv_end).performClick();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         controller.unbind().destroy();
         assertTrue(shadowOf(service).isForegroundStopped());

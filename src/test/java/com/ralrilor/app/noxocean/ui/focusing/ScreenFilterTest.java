@@ -14,25 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
-import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
-import com.ralrilor.app.noxocean.Common.db.UserM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
-import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
-import com.ralrilor.app.noxocean.ui.home.ComnFragment;
-import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
-import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
+import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Vibrator;
 
@@ -41,28 +33,16 @@ import android.os.Vibrator;
 public class ScreenFilterTest {
     @Test
     public void leavingTheAppDuringADeepSessionPostsRefocusThenFails() {
-        ClickUtil.lastClickId = 0;
+        ComnFragmentTest.prepare();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1_000, 0));
-        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
-        ConfigM.put("first_launch", true);
-        ConfigM.put("ignore_hint_deep", true);
         // The user has not granted usage access.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         Activity main = AppHost.launch();
-        main.findViewById(R.id.rb_deep).performClick();
-        AppHost.advance(500);
-        ShadowDialog.getLatestDialog().dismiss();
-        Fragment home = FocusingFragmentTest.current(main);
-        View deepStart = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof ComnFragment && ((ComnFragment) f).focusTime.getFocusType() == 1) deepStart = f.getView().findViewById(R.id.tv_start);
-        }
-        deepStart.performClick();
-        AppHost.advance(2_000);
-        assertEquals(R.id.focusingFragment, FocusingFragmentTest.destination(main));
-        FocusingFragment page = (FocusingFragment) FocusingFragmentTest.current(main);
+        ComnFragmentTest.startDeep(main);
+        assertEquals(R.id.focusingFragment, ComnFragmentTest.destination(main));
+        FocusingFragment page = (FocusingFragment) ComnFragmentTest.current(main);
         assertTrue(page.getFilterObserver() instanceof ScreenFilter);
 
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
@@ -81,6 +61,6 @@ public class ScreenFilterTest {
         host.callActivityOnStart(main);
         host.callActivityOnResume(main);
         AppHost.advance(100);
-        assertEquals(R.id.focusResultFragment, FocusingFragmentTest.destination(main));
+        assertEquals(R.id.focusResultFragment, ComnFragmentTest.destination(main));
     }
 }

@@ -11,14 +11,9 @@ import android.app.Instrumentation;
 import android.os.PowerManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
-import com.ralrilor.app.noxocean.Common.db.UserM;
-import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
-import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
-import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -112,18 +107,11 @@ public class WhiteAppFilterTest {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         ShadowSettings.setCanDrawOverlays(true);
         install("com.example.game", false);
-        ClickUtil.lastClickId = 0;
-        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
-        ConfigM.put("first_launch", true);
+        ComnFragmentTest.prepare();
         ConfigM.put("is_agree_protocol", true);
-        ConfigM.put("ignore_hint_deep", true);
         Activity main = AppHost.launch();
-        main.findViewById(R.id.rb_deep).performClick();
-        AppHost.advance(500);
-        ShadowDialog.getLatestDialog().dismiss();
-        ComnFragmentTest.page(main, 1).getView().findViewById(R.id.tv_start).performClick();
-        AppHost.advance(1_000);
-        FocusingFragment page = (FocusingFragment) FocusingFragmentTest.current(main);
+        ComnFragmentTest.startDeep(main);
+        FocusingFragment page = (FocusingFragment) ComnFragmentTest.current(main);
         assertTrue(page.getFilterObserver() instanceof WhiteAppFilter);
 
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
@@ -147,6 +135,6 @@ public class WhiteAppFilterTest {
         host.callActivityOnStart(main);
         AppHost.advance(100);
         assertEquals(1, FocusTimeM.getCurrentFocus().getFocusStatus());
-        assertEquals(R.id.focusingFragment, FocusingFragmentTest.destination(main));
+        assertEquals(R.id.focusingFragment, ComnFragmentTest.destination(main));
     }
 }

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
-import com.ralrilor.app.noxocean.Common.db.FocusLabelM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
 import com.ralrilor.app.noxocean.Common.db.UserM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusLabel;
@@ -33,9 +32,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** The start page of a mode: configure a session and start it. */
 @RunWith(RobolectricTestRunner.class)
 public class ComnFragmentTest {
-    static Fragment current(Activity a) {
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    static NavHostFragment host(Activity a) {
+        return (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    public static Fragment current(Activity a) {
+        return host(a).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static int destination(Activity a) {
+        return host(a).getNavController().getCurrentDestination().getId();
     }
 
     public static ComnFragment page(Activity main, int type) {
@@ -45,10 +51,21 @@ public class ComnFragmentTest {
         throw new AssertionError("no page " + type);
     }
 
+    /** Static state the app keeps for its one process, left from an earlier test's store; the guide seen. */
     public static void prepare() {
         ClickUtil.lastClickId = 0;
         ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
         ConfigM.put("first_launch", true);
+    }
+
+    /** Picks the deep tab, closes its hint and starts from the deep page (give-up hint ticked off). */
+    public static void startDeep(Activity main) {
+        ConfigM.put("ignore_hint_deep", true);
+        main.findViewById(R.id.rb_deep).performClick();
+        AppHost.advance(500);
+        ShadowDialog.getLatestDialog().dismiss();
+        page(main, 1).getView().findViewById(R.id.tv_start).performClick();
+        AppHost.advance(1_000);
     }
 
     @Test
@@ -91,7 +108,6 @@ public class ComnFragmentTest {
         assertEquals(second.getDataId(), started.getFocusLabelDataId());
         assertEquals(30 * 60_000L, ConfigM.getLong("cur_focus_time"));
         assertEquals(1, ConfigM.getInt("cur_focus_mode"));
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertEquals(R.id.focusingFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.focusingFragment, destination(main));
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
@@ -29,10 +27,6 @@ import java.util.List;
 /** A session left running when the process died, settled at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
-    static int destination(Activity a) {
-        return ((NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment)).getNavController().getCurrentDestination().getId();
-    }
-
     static FocusTime running(int type, long startedAgo, long length) {
         FocusTime ft = new FocusTime();
         ft.setDataId(ComnUtil.getUUID());
@@ -71,7 +65,7 @@ public class MainViewModelTest {
         List<FocusBuilding> buildings = FocusBuildingM.getByFocusTimeId(current.getDataId());
         assertEquals(1, buildings.size());
         assertTrue(buildings.get(0).getBuildingCode(), buildings.get(0).getBuildingCode().endsWith("01"));
-        assertEquals(R.id.focusResultFragment, destination(main));
+        assertEquals(R.id.focusResultFragment, ComnFragmentTest.destination(main));
     }
 
     static FocusTime checked(FocusTime ft) {
