@@ -27,6 +27,7 @@ import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
 import com.ralrilor.app.noxocean.ui.home.MainViewModel;
 import static com.ralrilor.app.noxocean.ui.home.ComnFragmentTest.current;
 import static com.ralrilor.app.noxocean.ui.home.ComnFragmentTest.destination;
+import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
 import com.ralrilor.app.noxocean.ui.utils.ComnUtil;
 import com.ralrilor.app.noxocean.ui.utils.FixMediaPlayer;
 
@@ -126,6 +127,7 @@ public class FocusingFragmentTest {
         assertTrue(FocusTimeM.getAll().isEmpty());
         assertNull(ConfigM.get("current_id"));
 
+        ClickUtil.lastClickId = 0; // a later tap, past the 500 ms repeat guard
         main.findViewById(R.id.tv_start).performClick();
         AppHost.advance(100);
         FocusingFragment page = (FocusingFragment) current(main);

@@ -18,6 +18,7 @@ import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.GiveupDialog;
 import com.ralrilor.app.noxocean.ui.dialogs.HomeModeHintDialog;
+import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,7 @@ public class MainFragmentTest {
 
         int[] pages = {R.id.cityStatisticCalendarFragment, R.id.storeFragment, R.id.labelManageFragment, R.id.settingFragment};
         for (int i = 0; i < pages.length; i++) {
+            ClickUtil.lastClickId = 0; // a later tap, past the 500 ms repeat guard
             main.findViewById(R.id.iv_menu).performClick();
             AppHost.advance(600);
             RecyclerView items = main.findViewById(R.id.drawer).findViewById(R.id.rv_list);
