@@ -14,13 +14,10 @@ import android.os.PowerManager;
 import com.blankj.utilcode.util.TimeUtils;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
-import com.ralrilor.app.noxocean.Common.db.UserM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
-import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
-import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
-import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
+import com.ralrilor.app.noxocean.ui.home.ComnFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +25,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /** The keep-alive service that FocusCountTimer binds while a session runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class FocusingServiceTest {
     @Test
     public void sessionBindsServiceWhichGoesForegroundAndHoldsWakeLockWhileScreenOff() {
-        ClickUtil.lastClickId = 0;
-        ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
-        ConfigM.put("first_launch", true);
+        ComnFragmentTest.prepare();
         ConfigM.put("ignore_hint", true);
         Activity main = AppHost.launch();
         Application app = RuntimeEnvironment.getApplication();
         main.findViewById(R.id.tv_start).performClick();
-        AppHost.advance(2_000);
+        AppHost.advance(100);
 
         Intent bind = shadowOf(app).getNextStartedService();
         assertEquals(FocusingService.class.getName(), bind.getComponent().getClassName());
@@ -65,7 +58,8 @@ public class FocusingServiceTest {
         AppHost.advance(100);
         assertFalse(lock.isHeld());
 
-        AppHost.advance(25 * 60_000);
+        // Cancelling the session (within its first 9 s) unbinds the service.
+        ComnFragmentTest.current(main).getView().findViewById(R.id.tv_end).performClick();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         controller.unbind().destroy();
         assertTrue(shadowOf(service).isForegroundStopped());

@@ -18,16 +18,15 @@ import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.GiveupDialog;
 import com.ralrilor.app.noxocean.ui.dialogs.HomeModeHintDialog;
+import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home page: the three mode tabs with their hints, the usage tip, and the drawer's items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrilor.app.noxocean")
 public class MainFragmentTest {
     static String shownTexts() {
         StringBuilder sb = new StringBuilder();
@@ -65,6 +64,7 @@ public class MainFragmentTest {
 
         int[] pages = {R.id.cityStatisticCalendarFragment, R.id.storeFragment, R.id.labelManageFragment, R.id.settingFragment};
         for (int i = 0; i < pages.length; i++) {
+            ClickUtil.lastClickId = 0; // a later tap, past the 500 ms repeat guard
             main.findViewById(R.id.iv_menu).performClick();
             AppHost.advance(600);
             RecyclerView items = main.findViewById(R.id.drawer).findViewById(R.id.rv_list);
