@@ -54,6 +54,7 @@ public class NetBase {
                     .baseUrl(Const.Urls.NET_BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(createHttpClient())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -1,0 +1,129 @@
+package com.ralrilor.app.noxocean.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ralrilor.app.noxocean.Common.db.ConfigM;
+import com.ralrilor.app.noxocean.Common.network.TokenUtil;
+import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.host.AppHost;
+import com.ralrilor.app.noxocean.ui.feature.GetShellFragment;
+import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
+import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ShopSeed;
+
+/** The store from the drawer: product tabs from the backend, buying with shells, too few shells. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreFragmentTest {
+    static Fragment current(Activity a) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The text view showing text under v, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView r = find(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Runs the main looper while the network threads work, until c holds (at most 5 s). */
+    public static void waitFor(BooleanSupplier c) {
+        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
+            AppHost.advance(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(c.getAsBoolean());
+    }
+
+    /**
+     * Launches the program with automatic sync off (so no backup overwrites the backend's shells) and
+     * signs in through the app's LoginViewModel (Facebook credential).
+     */
+    public static Activity launchLoggedIn() {
+        ConfigM.put("first_launch", true);
+        ConfigM.put("sync_toggle", false);
+        Activity main = AppHost.launch();
+        new ViewModelProvider((FragmentActivity) main).get(LoginViewModel.class).login("FACEBOOK", "fb-" + System.nanoTime());
+        waitFor(() -> TokenUtil.isLoginAndTokenExist() && TokenUtil.getUnionId().equals(ShellCenter.getUser().getUnionId()));
+        return main;
+    }
+
+    /** The backend holds shells for the user; the app's profile refresh brings them in. */
+    public static void serverShells(Activity main, int shells) {
+        ShopSeed.shells(TokenUtil.getUnionId(), shells);
+        new ViewModelProvider((FragmentActivity) main).get(LoginViewModel.class).getUser();
+        waitFor(() -> ShellCenter.getCurShell() == shells);
+    }
+
+    static View actionOf(View page, String name) {
+        View cell = (View) find(page, name).getParent();
+        return cell.findViewById(R.id.dtv_action);
+    }
+
+    @Test
+    public void drawerStoreBuysWithShellsAndRefusesTooFew() {
+        Activity main = launchLoggedIn();
+        String uid = TokenUtil.getUnionId();
+        serverShells(main, 250);
+
+        ((View) find(main.getWindow().getDecorView(), main.getString(R.string.focus_store))).performClick();
+        waitFor(() -> current(main) instanceof StoreFragment && find(current(main).getView(), "Rain") != null);
+        View store = current(main).getView();
+
+        actionOf(store, "Rain").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.sure), ((TextView) confirm.findViewById(R.id.tv_action_right)).getText().toString());
+        confirm.findViewById(R.id.tv_action_right).performClick();
+        waitFor(() -> ShellCenter.getCurShell() == 50);
+        assertTrue(ShopSeed.owns(uid, "bgm_rain"));
+        assertEquals(50, ShopSeed.shellsOf(uid));
+        assertTrue(ShellCenter.isPurched("SHOP_BGM", "bgm_rain"));
+        AppHost.advance(100);
+        assertEquals(android.text.Html.fromHtml(main.getString(R.string.has_unlocked)).toString(), ((TextView) actionOf(store, "Rain")).getText().toString());
+        assertEquals("50", ((TextView) store.findViewById(R.id.ssv_shell)).getText().toString());
+
+        androidx.viewpager.widget.ViewPager pager = store.findViewById(R.id.vp_pager);
+        String[] tabs = main.getResources().getStringArray(R.array.store_tab);
+        ((View) find(store.findViewById(R.id.tab), tabs[2])).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2 && find(store, "Pearl Palace") != null);
+        ((View) find(store.findViewById(R.id.tab), tabs[1])).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1 && find(store, "Angelfish") != null);
+
+        AppHost.advance(3000);
+        actionOf(store, "Angelfish").performClick();
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.get_shell), ((TextView) refuse.findViewById(R.id.tv_action_right)).getText().toString());
+        refuse.findViewById(R.id.tv_action_right).performClick();
+        waitFor(() -> current(main) instanceof GetShellFragment);
+        assertFalse(ShopSeed.owns(uid, "fish_angelfish"));
+        assertEquals(50, ShellCenter.getCurShell());
+    }
+}
