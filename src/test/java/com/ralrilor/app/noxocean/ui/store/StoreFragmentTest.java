@@ -35,7 +35,7 @@ import standin.ShopSeed;
 /** The store from the drawer: product tabs from the backend, buying with shells, too few shells. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFragmentTest {
-    static Fragment current(Activity a) {
+    public static Fragment current(Activity a) {
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -48,6 +48,22 @@ public class StoreFragmentTest {
             if (r != null) return r;
         }
         return null;
+    }
+
+    /**
+     * Static state a new process starts without, which the shared Robolectric sandbox keeps from
+     * earlier tests: the sign-in, the cached user and the fast-click memory.
+     */
+    public static void freshProcess() {
+        com.gartelin.app.cas_login.CasClientSdk.noxToken = null;
+        TokenUtil.cachedAtvo = null;
+        ShellCenter.currentUser = com.ralrilor.app.noxocean.Common.db.UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+        com.ralrilor.app.noxocean.ui.utils.ClickUtil.lastClickId = 0;
+    }
+
+    @org.junit.Before
+    public void setUp() {
+        freshProcess();
     }
 
     /** Runs the main looper while the network threads work, until c holds (at most 5 s). */
