@@ -57,7 +57,9 @@ public class StoreFragmentTest {
     public static void freshProcess() {
         com.gartelin.app.cas_login.CasClientSdk.noxToken = null;
         TokenUtil.cachedAtvo = null;
-        ShellCenter.currentUser = com.ralrilor.app.noxocean.Common.db.UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+        if (ShellCenter.currentUser.getId() != 0 && com.ralrilor.app.noxocean.Common.db.UserM.box().get(ShellCenter.currentUser.getId()) == null) {
+            ShellCenter.currentUser = com.ralrilor.app.noxocean.Common.db.UserM.getAndCreateUser(TokenUtil.getLastUnionId());
+        }
         com.ralrilor.app.noxocean.ui.utils.ClickUtil.lastClickId = 0;
     }
 
@@ -99,6 +101,24 @@ public class StoreFragmentTest {
         waitFor(() -> ShellCenter.getCurShell() == shells);
     }
 
+    /** A user's pause between taps: ClickUtil drops a repeat within 500 ms of real time. */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The StoreShoppingDialog shown last. */
+    static Dialog shopping() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.ralrilor.app.noxocean.ui.dialogs.StoreShoppingDialog) last = d;
+        }
+        return last;
+    }
+
     static View actionOf(View page, String name) {
         View cell = (View) find(page, name).getParent();
         return cell.findViewById(R.id.dtv_action);
@@ -114,8 +134,18 @@ public class StoreFragmentTest {
         waitFor(() -> current(main) instanceof StoreFragment && find(current(main).getView(), "Rain") != null);
         View store = current(main).getView();
 
+        androidx.viewpager.widget.ViewPager pager = store.findViewById(R.id.vp_pager);
+        String[] tabs = main.getResources().getStringArray(R.array.store_tab);
+        ((View) find(store.findViewById(R.id.tab), tabs[2])).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2 && find(store, "Pearl Palace") != null);
+        ((View) find(store.findViewById(R.id.tab), tabs[1])).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1 && find(store, "Angelfish") != null);
+
+        ((View) find(store.findViewById(R.id.tab), tabs[0])).performClick();
+        waitFor(() -> pager.getCurrentItem() == 0);
+
         actionOf(store, "Rain").performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = shopping();
         assertEquals(main.getString(R.string.sure), ((TextView) confirm.findViewById(R.id.tv_action_right)).getText().toString());
         confirm.findViewById(R.id.tv_action_right).performClick();
         waitFor(() -> ShellCenter.getCurShell() == 50);
@@ -126,20 +156,13 @@ public class StoreFragmentTest {
         assertEquals(android.text.Html.fromHtml(main.getString(R.string.has_unlocked)).toString(), ((TextView) actionOf(store, "Rain")).getText().toString());
         assertEquals("50", ((TextView) store.findViewById(R.id.ssv_shell)).getText().toString());
 
-        androidx.viewpager.widget.ViewPager pager = store.findViewById(R.id.vp_pager);
-        String[] tabs = main.getResources().getStringArray(R.array.store_tab);
-        ((View) find(store.findViewById(R.id.tab), tabs[2])).performClick();
-        waitFor(() -> pager.getCurrentItem() == 2 && find(store, "Pearl Palace") != null);
-        ((View) find(store.findViewById(R.id.tab), tabs[1])).performClick();
-        waitFor(() -> pager.getCurrentItem() == 1 && find(store, "Angelfish") != null);
-
-        AppHost.advance(3000);
-        actionOf(store, "Angelfish").performClick();
-        Dialog refuse = ShadowDialog.getLatestDialog();
+        pause();
+        actionOf(store, "Fireplace").performClick();
+        Dialog refuse = shopping();
         assertEquals(main.getString(R.string.get_shell), ((TextView) refuse.findViewById(R.id.tv_action_right)).getText().toString());
         refuse.findViewById(R.id.tv_action_right).performClick();
         waitFor(() -> current(main) instanceof GetShellFragment);
-        assertFalse(ShopSeed.owns(uid, "fish_angelfish"));
+        assertFalse(ShopSeed.owns(uid, "bgm_fireplace"));
         assertEquals(50, ShellCenter.getCurShell());
     }
 }
