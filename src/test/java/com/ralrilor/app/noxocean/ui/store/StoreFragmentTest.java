@@ -165,4 +165,26 @@ public class StoreFragmentTest {
         assertFalse(ShopSeed.owns(uid, "bgm_fireplace"));
         assertEquals(50, ShellCenter.getCurShell());
     }
+
+    /**
+     * Signed out, a cell is owned by the local products (ShellCenter), an unpublished product is
+     * locked and disabled, and the rest show their price.
+     */
+    @Test
+    public void signedOutCellsShowOwnedLockedAndPriced() {
+        ConfigM.put("first_launch", true);
+        Activity main = AppHost.launch();
+        ShellCenter.addProduct("SHOP_BGM", new com.google.gson.Gson().fromJson(
+                "{configId:'bgm_forest',configType2nd:'SHOP_BGM'}", com.ralrilor.app.noxocean.Common.network.beans.ProductInfo.class));
+        StoreFragment.switchMe("SHOP_BGM");
+        waitFor(() -> current(main) instanceof StoreFragment && find(current(main).getView(), "Rain") != null);
+        View store = current(main).getView();
+        assertEquals(android.text.Html.fromHtml(main.getString(R.string.has_unlocked)).toString(), ((TextView) actionOf(store, "Forest")).getText().toString());
+        assertFalse(actionOf(store, "Forest").isEnabled());
+        assertTrue(((TextView) actionOf(store, "Rain")).getText().toString().contains("200"));
+        assertTrue(actionOf(store, "Rain").isEnabled());
+        View locked = actionOf(store, main.getString(R.string.coming_soon));
+        assertFalse(locked.isEnabled());
+        assertEquals(android.text.Html.fromHtml(main.getString(R.string.un_published)).toString(), ((TextView) locked).getText().toString());
+    }
 }
