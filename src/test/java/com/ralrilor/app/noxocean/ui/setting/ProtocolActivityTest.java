@@ -63,4 +63,21 @@ public class ProtocolActivityTest {
         ((JsSleepPlanResult) bridge).exitPage("");
         assertTrue(page.isFinishing());
     }
+
+    /** The game square (type 5): full screen, the game page in the app's language, exitGame closes it. */
+    @Test
+    public void gameSquarePageOpensFullScreenAndExitGameCloses() {
+        com.ralrilor.app.noxocean.Common.db.ConfigM.put("first_launch", true);
+        AppHost.launch();
+        ProtocolActivity.switchMe(5);
+        AppHost.advance(100);
+        Activity page = AppHost.startNextActivity();
+        assertTrue(String.valueOf(page), page instanceof ProtocolActivity);
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(String.format(com.ralrilor.app.noxocean.Common.Const.Urls.GAME_SQUARE_URL,
+                com.ralrilor.app.noxocean.ui.utils.ComnUtil.getAppLanguage()), shadowOf(web).getLastLoadedUrl());
+        assertTrue((page.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        ((JsSleepPlanResult) shadowOf(web).getJavascriptInterface("goToApp")).exitGame("");
+        assertTrue(page.isFinishing());
+    }
 }
