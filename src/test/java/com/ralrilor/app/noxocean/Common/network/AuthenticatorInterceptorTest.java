@@ -8,7 +8,6 @@ import com.gartelin.app.cas_login.CasClientSdk;
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.network.beans.AtVo;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
-import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 import com.ralrilor.app.noxocean.ui.home.MainActivity;
 import com.ralrilor.app.noxocean.ui.login.LoginViewModel;
 import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.BackendStandIn;
 import standin.CasStandIn;
 
 /** H2: a kept session comes back on the next start, and an expired token is refreshed (10402). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServicesUtil.class)
 public class AuthenticatorInterceptorTest {
     @Before
     public void setUp() throws Exception {
@@ -35,6 +32,7 @@ public class AuthenticatorInterceptorTest {
 
     @After
     public void tearDown() {
+        LoginDialogTest.endProcess();
         CasStandIn.refreshTokenSeconds = 30 * 24 * 3600;
     }
 

@@ -29,6 +29,7 @@ import com.ralrilor.app.noxocean.ui.utils.SyncBean;
 import com.ralrilor.app.noxocean.ui.utils.NavSwitcher;
 import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +42,40 @@ import org.robolectric.shadows.ShadowToast;
 
 /** H1: signing in from Settings' LoginDialog through each platform's login action in ProxyActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServicesUtil.class)
 public class LoginDialogTest {
 
     /**
      * What a new process gives: the app's session statics (kept by the JVM across tests) as they
      * start, read from the fresh store.
      */
+    /**
+     * Delivers a value posted to a static LiveData whose main-looper task was dropped with the
+     * looper of an earlier test; LiveData posts nothing more until that task has run.
+     */
+    static void deliverDroppedPost(androidx.lifecycle.LiveData<?> data) {
+        try {
+            java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            java.lang.reflect.Field task = androidx.lifecycle.LiveData.class.getDeclaredField("mPostValueRunnable");
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            task.setAccessible(true);
+            if (pending.get(data) != notSet.get(null)) {
+                ((Runnable) task.get(data)).run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void deliverDroppedPosts() {
+        for (androidx.lifecycle.LiveData<?> data : java.util.Arrays.asList(TokenUtil.atvoData, TokenUtil.lastUnionIdData)) {
+            deliverDroppedPost(data);
+        }
+    }
+
     public static void freshProcess() throws Exception {
+        deliverDroppedPosts();
         // androidx.startup's and Facebook's singletons outlive the test, so EasyShareInit's work
         // (sign-in platforms for this app) is done again here.
         java.lang.reflect.Field fb = com.facebook.FacebookSdk.class.getDeclaredField("sdkInitialized");
@@ -75,9 +102,39 @@ public class LoginDialogTest {
         }
     }
 
+    /**
+     * The end of this test's process: the session statics it leaves are put back as a new process
+     * has them, so the next test (in this JVM) does not start signed in or with this store's rows.
+     */
+    public static void endProcess() {
+        deliverDroppedPosts();
+        TokenUtil.cachedAtvo = null;
+        TokenUtil.atvoData.setValue(null);
+        TokenUtil.lastUnionIdData.setValue(null);
+        CasClientSdk.noxToken = null;
+        ProxyActivity.curAct = null;
+        ProxyActivity.handler = null;
+        com.gartelin.sharebase.util.ActivityLifecycleImpl.get().activities.clear();
+        ShellCenter.UserStatsObserver.sharedUser = null;
+        ShellCenter.currentUser = new com.ralrilor.app.noxocean.Common.db.entity.User();
+        ShellCenter.userProfileData.setValue(null);
+        for (SyncBean b : new SyncBean[]{DataSyncHelper.TABLE_FOCUSTIME, DataSyncHelper.TABLE_FOCUSCITY, DataSyncHelper.TABLE_FOCUSBUILDING,
+                DataSyncHelper.TABLE_FOCUSLABEL, DataSyncHelper.TABLE_FOCUSTARGET, DataSyncHelper.TABLE_CLOCKRECORD}) {
+            if (b.liveData != null) {
+                b.liveData.removeObserver(b);
+                b.liveData = null;
+            }
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        endProcess();
     }
 
     /** Play services on the device: the package, as the sign-in code looks for it. */
@@ -151,9 +208,9 @@ public class LoginDialogTest {
         return toast == null ? "" : toast.getView() != null ? AppHost.visibleTexts(toast.getView()) : String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Advances the clock until cond holds, up to 5 s. */
+    /** Advances the clock until cond holds, up to 20 s of the clock (and some seconds of real time for the servers). */
     public static void await(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
             AppHost.advance(50);
             Thread.sleep(20);
         }
@@ -184,6 +241,7 @@ public class LoginDialogTest {
     /** Signed in, the CAS token kept, the profile from the backend stored and the login entry hidden. */
     static void assertSignedIn(Activity main) throws Exception {
         await(() -> TokenUtil.getUnionId() != null && UserM.getUser(TokenUtil.getUnionId()) != null);
+        assertTrue(UserM.getUser(TokenUtil.getUnionId()).getNickName().startsWith("Ocean_"));
         assertNotNull(CasClientSdk.getNoxToken());
         assertNotNull(CasClientSdk.prefs().getString("nox_token", null));
         assertEquals(CasClientSdk.getNoxToken().getAccess_token(), TokenUtil.getToken());

@@ -15,13 +15,12 @@ import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
 import com.ralrilor.app.noxocean.ui.dialogs.SelectPicDialog;
-import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +33,15 @@ import java.nio.file.Files;
 
 /** H4: editing the nickname, the signature and the avatar (camera through TakePhoto, OSS upload). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlayServicesUtil.class, ShadowInetAddresses.class})
 public class EditUserinfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         LoginDialogTest.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        LoginDialogTest.endProcess();
     }
 
     static void edit(UserinfoFragment info, int row, String text) {

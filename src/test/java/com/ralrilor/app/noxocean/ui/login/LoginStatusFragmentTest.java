@@ -13,25 +13,28 @@ import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
-import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.CasStandIn;
 
 /** H5-H7: the sign-in platforms screen: bind and unbind, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServicesUtil.class)
 public class LoginStatusFragmentTest {
     @Before
     public void setUp() throws Exception {
         LoginDialogTest.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        LoginDialogTest.endProcess();
     }
 
     /** Signed in with Google, the user centre's header button opens the sign-in platforms screen. */

@@ -14,23 +14,26 @@ import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
-import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 import com.ralrilor.app.noxocean.ui.home.MainFragment;
 import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** H3: the user centre, opened from the drawer's profile card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServicesUtil.class)
 public class UserCenterFragmentTest {
     @Before
     public void setUp() throws Exception {
         LoginDialogTest.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        LoginDialogTest.endProcess();
     }
 
     /** The fragment on top of the main navigation. */

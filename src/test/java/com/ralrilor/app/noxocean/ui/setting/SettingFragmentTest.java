@@ -12,7 +12,6 @@ import com.ralrilor.app.noxocean.Common.network.OceanAPI;
 import com.ralrilor.app.noxocean.Common.network.beans.BackupBean;
 import com.ralrilor.app.noxocean.R;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
-import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 import com.ralrilor.app.noxocean.ui.login.UserCenterFragmentTest;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.utils.ClickUtil;
@@ -20,11 +19,11 @@ import com.ralrilor.app.noxocean.ui.utils.NavSwitcher;
 import com.ralrilor.app.noxocean.ui.utils.DataSyncHelper;
 import com.ralrilor.app.noxocean.ui.utils.DataSyncHelperTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +32,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** I2: manual sync from Settings, recovering what another device backed up and merging it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServicesUtil.class)
 public class SettingFragmentTest {
     @Before
     public void setUp() throws Exception {
         LoginDialogTest.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        LoginDialogTest.endProcess();
     }
 
     static FocusTime local(String dataId) {

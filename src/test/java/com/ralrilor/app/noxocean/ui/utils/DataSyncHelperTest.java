@@ -16,23 +16,26 @@ import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
 import com.ralrilor.app.noxocean.ui.login.UserCenterFragmentTest;
 import com.ralrilor.app.noxocean.ui.setting.SettingFragment;
-import com.ralrilor.app.noxocean.ui.dialogs.ShadowPlayServicesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** I1: after sign-in the device's focus records are backed up to the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServicesUtil.class)
 public class DataSyncHelperTest {
     @Before
     public void setUp() throws Exception {
         LoginDialogTest.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        LoginDialogTest.endProcess();
     }
 
     /** A finished focus record as the app keeps it (owned by the last account, as MainViewModel stamps it). */

@@ -1,4 +1,4 @@
-package com.ralrilor.app.noxocean.ui.login;
+package com.ralrilor.app.noxocean.host;
 
 import android.net.InetAddresses;
 

@@ -1,4 +1,4 @@
-package com.ralrilor.app.noxocean.ui.dialogs;
+package com.ralrilor.app.noxocean.host;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
