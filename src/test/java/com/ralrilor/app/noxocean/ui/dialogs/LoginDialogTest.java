@@ -69,6 +69,8 @@ public class LoginDialogTest {
     }
 
     static void deliverDroppedPosts() {
+        // What the looper holds runs first; a post still pending after that was dropped.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         for (androidx.lifecycle.LiveData<?> data : java.util.Arrays.asList(TokenUtil.atvoData, TokenUtil.lastUnionIdData)) {
             deliverDroppedPost(data);
         }
