@@ -28,7 +28,6 @@ import com.ralrilor.app.noxocean.ui.views.BadgeHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +42,6 @@ import standin.OssStandIn;
 
 /** J5: feedback with images through OSS to the backend, then its history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowInetAddresses.class)
 public class FeedbackFragmentTest {
     static boolean await(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {

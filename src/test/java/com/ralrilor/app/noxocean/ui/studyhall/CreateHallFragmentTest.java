@@ -21,7 +21,6 @@ import com.ralrilor.app.noxocean.ui.utils.ShellCenter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import standin.OssStandIn;
 
 /** F4: a non-VIP user creates a room for 150 shells, its cover picked and uploaded to the OSS stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowInetAddresses.class)
 public class CreateHallFragmentTest {
     @Test
     public void createRoomWithUploadedCoverCosts150Shells() throws IOException {
