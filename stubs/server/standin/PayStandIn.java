@@ -1,7 +1,7 @@
 // Stand-in for the pay server (paylibrary OrderService: /vip and /iap): VIP products, the user's VIP
 // record, orders kept in memory per user, and WeChat/Alipay/Google payment checks. It answers
 // unpaid: WeChat and Alipay orders are never paid, and a Google purchase is verified only against
-// Google Play's records (PlayStandIn), which the billing stand-in fills only when a test makes it pay.
+// Google Play's records (PlayStandIn), which only a test's payer fills.
 package standin;
 
 import com.google.gson.Gson;
@@ -146,7 +146,7 @@ public final class PayStandIn {
 
     /**
      * A Google purchase is verified with Google Play's records (PlayStandIn), which hold only what
-     * the billing stand-in bought in its paid mode (set by tests alone). A verified purchase made
+     * a test's payer bought. A verified purchase made
      * for the order's user and used for no other order makes the order paid; a paid VIP order (vipType not 0) gives the user a
      * VIP record for its term from now.
      */

@@ -6,44 +6,25 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * POST /play/purchases with a purchase's JSON (orderId, productId, purchaseToken, purchaseState, ...)
- * records it by its token: 200, or 400 for a body without orderId, productId and purchaseToken.
+ * Purchases that Google Play holds, by token. Nothing reaches them over the network: only a test's
+ * payer records one, in the tests' own process.
  */
 public final class PlayStandIn {
     /** Recorded purchases by purchase token. */
-    public static final Map<String, JsonObject> purchases = new LinkedHashMap<>();
+    static final Map<String, JsonObject> purchases = new LinkedHashMap<>();
 
     private PlayStandIn() {
     }
 
-    public static void register(HttpServer server) {
-        server.createContext("/play", PlayStandIn::handle);
-    }
-
-    static void handle(HttpExchange ex) throws IOException {
-        int status = 404;
-        if ("/play/purchases".equals(ex.getRequestURI().getPath()) && "POST".equals(ex.getRequestMethod())) {
-            JsonObject p = parse(ex.getRequestBody());
-            status = 400;
-            if (p != null && p.has("orderId") && p.has("productId") && p.has("purchaseToken")) {
-                synchronized (PlayStandIn.class) {
-                    purchases.put(p.get("purchaseToken").getAsString(), p);
-                }
-                status = 200;
-            }
-        }
-        ex.sendResponseHeaders(status, -1);
-        ex.close();
+    /** Records a purchase's JSON (orderId, productId, purchaseToken, purchaseState, ...) by its token. */
+    public static synchronized void record(String purchaseJson) {
+        JsonObject p = parse(purchaseJson);
+        purchases.put(p.get("purchaseToken").getAsString(), p);
     }
 
     /**
@@ -60,12 +41,6 @@ public final class PlayStandIn {
             return null;
         }
         return known;
-    }
-
-    static JsonObject parse(InputStream in) throws IOException {
-        try (InputStream body = in) {
-            return parse(new String(body.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     static JsonObject parse(String text) {

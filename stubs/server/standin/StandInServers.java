@@ -8,8 +8,8 @@ import java.net.URI;
 
 /**
  * Stand-in for the servers the app talks to (its backend, CAS sign-in, pay, OSS, update and ad
- * config servers, and Google Play's purchase records): one JDK HTTP server on this machine, at
- * the address that the app's one setting names (system property {@code noxocean.server}, default {@value #DEFAULT}). Each stand-in answers
+ * config servers): one JDK HTTP server on this machine, at the address that the app's one setting
+ * names (system property {@code noxocean.server}, default {@value #DEFAULT}). Each stand-in answers
  * the top-level paths of its own service, which don't overlap. Tests and the start command start it through {@link #start()}.
  */
 public final class StandInServers {
@@ -34,7 +34,6 @@ public final class StandInServers {
         BackendStandIn.register(server);
         CasStandIn.register(server);
         PayStandIn.register(server);
-        PlayStandIn.register(server);
         OssStandIn.register(server);
         UpdateStandIn.register(server);
         AdStandIn.register(server);

@@ -9,17 +9,14 @@ import com.android.billingclient.api.Purchase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+
+import standin.PlayStandIn;
 
 /**
  * Tests only: a user who pays the billing stand-in's purchase flow. The purchase of the flow's sku
- * is recorded with Google Play's stand-in at {@code <noxocean.server>/play/purchases}, where the pay
- * server checks it. Handed in with {@link #payFlows()}, taken back with {@link #leaveFlowsUnpaid()}.
+ * is recorded with Google Play's stand-in (PlayStandIn), where the pay server checks it. Handed in
+ * with {@link #payFlows()}, taken back with {@link #leaveFlowsUnpaid()}.
  */
 public final class PlayPayer implements BillingClient.Payer {
     public static void payFlows() {
@@ -42,16 +39,9 @@ public final class PlayPayer implements BillingClient.Payer {
             json.put("purchaseState", 0);
             json.put("purchaseToken", UUID.randomUUID().toString());
             json.put("obfuscatedAccountId", params.developerId);
-            String server = System.getProperty("noxocean.server").replaceAll("/+$", "");
-            HttpURLConnection c = (HttpURLConnection) new URL(server + "/play/purchases").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return c.getResponseCode() == 200 ? new Purchase(json.toString(), "") : null;
-        } catch (IOException | JSONException e) {
+            PlayStandIn.record(json.toString());
+            return new Purchase(json.toString(), "");
+        } catch (JSONException e) {
             return null;
         }
     }
