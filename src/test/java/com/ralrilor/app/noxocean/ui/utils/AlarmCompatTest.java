@@ -28,12 +28,12 @@ public class AlarmCompatTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
 
         AlarmCompat.setExact(System.currentTimeMillis() - 1000, pi);
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
 
         long at = System.currentTimeMillis() + 60_000;
         AlarmCompat.setExact(at, pi);
-        assertEquals(at, alarms.getNextScheduledAlarm().triggerAtTime);
+        assertEquals(at, alarms.peekNextScheduledAlarm().triggerAtTime);
         AlarmCompat.cancel(pi);
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 }
