@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.view.View;
 
+import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.Common.network.APICallback;
@@ -63,6 +64,11 @@ public class ManualSyncTest {
         long edited = FocusTimeM.put(DataSyncHelperTest.focus("ft-edit", 10));
         long deleted = FocusTimeM.put(DataSyncHelperTest.focus("ft-del", 15));
         LoginDialogTest.await(() -> local("ft-edit").getSyncId() > 0 && local("ft-del").getSyncId() > 0 && idle());
+        // No automatic sync from here on (a manual one overrides the switch): one still running
+        // could back up past the other device's rows before this device recovers them.
+        ConfigM.put("sync_toggle", false);
+        Thread.sleep(500);
+        LoginDialogTest.await(ManualSyncTest::idle);
 
         // Another device of the same account backs up a new record, an edit and a deletion.
         List<Object> rows = new ArrayList<>();
