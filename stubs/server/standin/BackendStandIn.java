@@ -353,7 +353,8 @@ public final class BackendStandIn {
 
     /**
      * Request: "&lt;table&gt;List" (e.g. focusTimeTableList) with the rows, plus pointAmount, pointDoubleCardAmount, focusTime,
-     * buildingSuccessCount, buildingFailCount. Each row gets a new syncId and replaces the row of the same dataId.
+     * buildingSuccessCount, buildingFailCount. Each row gets a new syncId and replaces the row of the same dataId;
+     * its "id" (the device's own local key) is not kept, so recovery hands rows on without one.
      * Reply: {table: {latestSyncId, list: [{dataId, syncId}]}}.
      */
     static Object backup(Req r) {
@@ -368,6 +369,7 @@ public final class BackendStandIn {
                 JsonObject row = el.getAsJsonObject().deepCopy();
                 String dataId = str(row, "dataId");
                 if (dataId == null) continue;
+                row.remove("id");
                 row.addProperty("syncId", ++u.syncSeq);
                 rows.put(dataId, row);
                 results.add(Map.of("dataId", dataId, "syncId", u.syncSeq));

@@ -6,16 +6,22 @@ import android.app.Activity;
 
 import com.ralrilor.app.noxocean.Common.db.ConfigM;
 import com.ralrilor.app.noxocean.Common.db.FocusTimeM;
+import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
+import com.ralrilor.app.noxocean.Common.db.FocusCityM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
+import com.ralrilor.app.noxocean.Common.db.entity.FocusTime_;
 import com.ralrilor.app.noxocean.Common.network.APICallback;
 import com.ralrilor.app.noxocean.Common.network.OceanAPI;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
 import com.ralrilor.app.noxocean.Common.network.beans.RecoveryBean;
 import com.ralrilor.app.noxocean.R;
+import com.ralrilor.app.noxocean.ui.MApp;
 import com.ralrilor.app.noxocean.host.AppHost;
 import com.ralrilor.app.noxocean.ui.dialogs.LoginDialogTest;
 import com.ralrilor.app.noxocean.ui.login.UserCenterFragmentTest;
 import com.ralrilor.app.noxocean.ui.setting.SettingFragment;
+
+import com.gartelin.app.cas_login.CasClientSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +82,39 @@ public class DataSyncHelperTest {
         assertEquals(row.getSyncId(), ConfigM.getLong("FocusTime_" + uid, 0));
         assertTrue(ConfigM.getLong("sync_time", 0) > 0);
         assertTrue(recovered("focusTimeTable").contains("ft-guest-1"));
+    }
+
+    /** I1: a fresh install signed in to the same account gets back what the first device backed up. */
+    @Test
+    public void freshInstallRecoversAnotherDevicesBackup() throws Exception {
+        Activity main = LoginDialogTest.signInWithGoogle("g-8003");
+        FocusTime session = focus("ft-a", 60);
+        FocusTimeM.put(session);
+        String building = FocusBuildingM.box().get(FocusBuildingM.put(FocusBuildingM.createComnAndDeepByFocusTime(session))).getDataId();
+        String city = FocusBuildingM.getByDataId(building).getFocusCityDataId();
+        ShellCenter.addShell(40);
+        int shells = ShellCenter.getCurShell();
+        LoginDialogTest.await(() -> FocusBuildingM.getByDataId(building).getSyncId() > 0 && FocusCityM.getByDataId(city).getSyncId() > 0
+                && FocusTimeM.box().query().equal(FocusTime_.dataId, "ft-a").build().findFirst().getSyncId() > 0
+                && Boolean.FALSE.equals(DataSyncHelper.getSyncStatusData().getValue()));
+        main.finish();
+        LoginDialogTest.endProcess();
+
+        // The same account on a new device: an empty store, nothing kept, as MApp's start leaves it.
+        MApp app = MApp.getContext();
+        app.getBoxStore().close();
+        app.getBoxStore().deleteAllFiles();
+        CasClientSdk.prefs().edit().clear().commit();
+        app.initObjectBox();
+        BackupAssetsUtil.checkCopyAssetToDb();
+        LoginDialogTest.freshProcess();
+        assertEquals(0, FocusTimeM.box().count());
+
+        LoginDialogTest.signInWithGoogle("g-8003");
+        LoginDialogTest.await(() -> FocusBuildingM.getByDataId(building) != null && FocusCityM.getByDataId(city) != null
+                && FocusTimeM.box().query().equal(FocusTime_.dataId, "ft-a").build().findFirst() != null
+                && Boolean.FALSE.equals(DataSyncHelper.getSyncStatusData().getValue()));
+        assertEquals(shells, ShellCenter.getCurShell());
     }
 
     /** With Settings' sync switch off nothing is backed up on its own; switched on, the next change syncs. */
