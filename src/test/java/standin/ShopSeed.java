@@ -27,6 +27,12 @@ public final class ShopSeed {
         }
     }
 
+    public static boolean holdsProfile(String unionId) {
+        synchronized (BackendStandIn.LOCK) {
+            return BackendStandIn.users.containsKey(unionId);
+        }
+    }
+
     public static boolean owns(String unionId, String configId) {
         synchronized (BackendStandIn.LOCK) {
             return BackendStandIn.user(unionId).owned.contains(configId);

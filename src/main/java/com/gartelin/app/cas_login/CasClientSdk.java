@@ -171,7 +171,8 @@ public class CasClientSdk {
     public static void deleteAccount(CasBaseCallback<CasReponse> callback) {
         Map<String, String> map = authParams(callback);
         if (map != null) {
-            enqueue(service().deleteAccount(map), callback, true);
+            // The token stays for the app's own deletion call; the caller's clearSessionWith(1) clears it.
+            enqueue(service().deleteAccount(map), callback, false);
         }
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.CasStandIn;
+import standin.ShopSeed;
 
 /** H5-H7: the sign-in platforms screen: bind and unbind, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,7 @@ public class LoginStatusFragmentTest {
         Activity main = status.getActivity();
         String token = TokenUtil.getToken();
         String unionId = TokenUtil.getUnionId();
+        assertTrue(ShopSeed.holdsProfile(unionId));
         confirm(status, status.binding.tvDeleteAccount);
         LoginDialogTest.await(() -> UserCenterFragmentTest.top(main) instanceof UserCenterFragment);
         assertNull(CasClientSdk.getNoxToken());
@@ -126,5 +128,6 @@ public class LoginStatusFragmentTest {
         assertEquals(CasStandIn.TOKEN_INVALID, CasStandIn.checkToken(token));
         assertNull(UserM.getUser(unionId));
         assertNull(TokenUtil.getLastUnionId());
+        assertFalse(ShopSeed.holdsProfile(unionId));
     }
 }
