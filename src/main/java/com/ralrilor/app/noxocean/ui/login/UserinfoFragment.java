@@ -1,6 +1,5 @@
 package com.ralrilor.app.noxocean.ui.login;
 
-import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -146,7 +146,7 @@ public class UserinfoFragment extends BaseFragment<FragmentUserInfoBinding> impl
                     case R.id.tv_save:
                         // Saving needs the storage permission group; saveToSD runs only after it
                         // is granted.
-                        PermissionChecker.create(Manifest.permission_group.STORAGE)
+                        PermissionChecker.create(PermissionConstants.STORAGE)
                                 .callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {

@@ -3,6 +3,7 @@ package com.ralrilor.app.noxocean.ui.login;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -94,5 +95,14 @@ public class EditUserinfoFragmentTest {
             in.transferTo(stored);
             assertArrayEquals(taken, stored.toByteArray());
         }
+
+        // Save avatar, with storage granted: the picture is written and the toast says where.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.binding.ctAvatar.performClick();
+        AppHost.advance(300);
+        ((SelectPicDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_save).performClick();
+        LoginDialogTest.await(() -> LoginDialogTest.lastToast() != null && LoginDialogTest.lastToast().contains(".png"));
+        File saved = new File(LoginDialogTest.lastToast().substring(LoginDialogTest.lastToast().indexOf('/')).trim());
+        assertArrayEquals(taken, Files.readAllBytes(saved.toPath()));
     }
 }
