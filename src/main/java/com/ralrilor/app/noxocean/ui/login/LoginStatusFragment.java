@@ -96,7 +96,7 @@ public class LoginStatusFragment extends BaseFragment<FragmentLoginStatusBinding
                         holder.binding.ctGoogle.getHeadLeft().setText(data.second);
                         // The label depends on viewModel.isBind, so rows must be rebound when user
                         // info or a bind result arrives.
-                        holder.binding.ctGoogle.getHeadRight().setText(viewModel.isBind(data.first)?R.string.bind:R.string.unbind);
+                        holder.binding.ctGoogle.getHeadRight().setText(viewModel.isBind(data.first)?R.string.bound:R.string.not_bound);
                     }
 
                     @Override

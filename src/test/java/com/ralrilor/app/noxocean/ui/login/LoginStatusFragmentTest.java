@@ -68,7 +68,7 @@ public class LoginStatusFragmentTest {
     public void bindsAndUnbindsFacebookButKeepsTheLastPlatform() throws Exception {
         LoginStatusFragment status = openLoginStatus("g-5001");
         Activity main = status.getActivity();
-        String bound = main.getString(R.string.bind), unbound = main.getString(R.string.unbind);
+        String bound = main.getString(R.string.bound), unbound = main.getString(R.string.not_bound);
         assertTrue(state(status, 1).contains(bound));
         assertTrue(state(status, 0).contains(unbound));
 
