@@ -91,6 +91,7 @@ public class LoginDialogTest {
         ProxyActivity.curAct = null;
         ProxyActivity.handler = null;
         com.gartelin.qq.QQPlatform.tencent = null;
+        com.gartelin.wechat.WechatPlatform.api = null;
         ShellCenter.UserStatsObserver.sharedUser = null;
         ShellCenter.currentUser = UserM.getAndCreateUser(TokenUtil.getLastUnionId());
         // The sync tables keep the store of the first test that loaded DataSyncHelper.
@@ -277,6 +278,18 @@ public class LoginDialogTest {
         LoginDialog dialog = openLoginDialog(main);
         assertEquals(4, ((RecyclerView) dialog.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         clickPlatform(dialog, R.string.login_qq);
+        await(() -> !dialog.isShowing());
+        assertSignedIn(main);
+    }
+
+    /** WeChat is offered first for a Chinese app language; WeChat answers through the app's wxapi entry. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void wechatSignIn() throws Exception {
+        ConfigM.put("first_launch", true);
+        Activity main = AppHost.launch();
+        LoginDialog dialog = openLoginDialog(main);
+        assertTrue(clickPlatform(dialog, R.string.login_wechat) instanceof com.ralrilor.app.noxocean.wxapi.WXEntryActivity);
         await(() -> !dialog.isShowing());
         assertSignedIn(main);
     }

@@ -1,0 +1,17 @@
+// Stand-in for the WeChat open SDK's API handle (see WXAPIFactory).
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+
+    /** Passes an answer that reached the app's wxapi.WXEntryActivity to handler; false when intent holds none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
