@@ -227,17 +227,17 @@ public class PayUtil implements NoxPayBaseCallBack {
         Activity activity = ActivityUtils.getTopActivity();
         // NoxPay takes the user id and token in its developerId/productId slots: they go to the pay
         // server with the order and the purchase check.
-        noxPay.startPay(activity, uid, token, detail.getVipType(), detail.getAmount(), detail.getCurrentCyCode(),
+        noxPay.startPay(activity, uid, token, detail.getVipType(), detail.getAmount() * 10000, detail.getCurrentCyCode(),
                 detail.getProductCode(), oldSku, detail.isSub() ? GoogleSkuType.SKUTYPE_SUBS : GoogleSkuType.SKUTYPE_INAPP);
     }
 
     /**
-     * WeChat pay: the pay server creates the order (amount in 1/10000 yuan). The WeChat client SDK
+     * WeChat pay: the pay server creates the order (amount in 1/1000000 yuan). The WeChat client SDK
      * is not part of this app, so no WeChat payment screen opens; the order is then checked with
      * the pay server, and only an order it reports paid (status 0) counts as bought.
      */
     public final void startServerPay(String uid, String token, ProDetail detail) {
-        PaySdk.createOrder(uid, token, detail.getVipType(), CLIENT_WECHAT, detail.getAmount() * 100, "CNY", detail.getProductCode(),
+        PaySdk.createOrder(uid, token, detail.getVipType(), CLIENT_WECHAT, detail.getAmount() * 10000, "CNY", detail.getProductCode(),
                 new CreateOrderListener<WXOrderBean>() {
                     @Override
                     public void createOrderResult(int result, WXOrderBean order) {
