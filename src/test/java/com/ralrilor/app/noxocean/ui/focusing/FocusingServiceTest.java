@@ -40,7 +40,9 @@ public class FocusingServiceTest {
         AppHost.advance(100);
 
         Intent bind = shadowOf(app).getNextStartedService();
-        while (bind != null && bind.getComponent() == null) { // another library's implicit bind
+        // Skips other libraries' binds and starts (implicit ones, Firebase's measurement service).
+        while (bind != null && (bind.getComponent() == null
+                || !FocusingService.class.getName().equals(bind.getComponent().getClassName()))) {
             bind = shadowOf(app).getNextStartedService();
         }
         assertEquals(FocusingService.class.getName(), bind.getComponent().getClassName());
