@@ -72,7 +72,9 @@ public final class AppHost {
         if (firstRun) {
             ViewPager pager = splash.findViewById(R.id.vp_pager);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            advance(3000);
+            // The 3 s countdown, plus the 15 ms Robolectric's clock moves for each frame that a
+            // tick's new text schedules.
+            advance(3100);
         }
         Activity main = startNextActivity();
         advance(100);
