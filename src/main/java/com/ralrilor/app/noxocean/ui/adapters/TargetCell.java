@@ -109,7 +109,7 @@ public class TargetCell implements ICell<FocusTarget, ItemTargetBinding> {
                 showConfirmDialog(adapter,ResourceUtil.getString(R.string.target_time_reached, count), bean, count);
             }else{// 未达成目标
                 String target = TargetInfoHelper.getFocusTimeInfo(bean);
-                // The reward count appears in the message, but 0 is passed, so nothing is awarded.
+                // The message names the reward for reaching it; 0 is passed, so nothing is awarded.
                 showConfirmDialog(adapter,ResourceUtil.getString(R.string.target_time_unreached, target, count), bean, 0);
             }
         }else{// 目标时长小于5分钟
