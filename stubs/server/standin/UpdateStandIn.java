@@ -1,5 +1,5 @@
-// Stand-in for the app's update server (UpdateManager / UpdateAgent): answers an update check with
-// the next version and serves that version's package, a small APK-like zip made in memory.
+// Stand-in for the app's update server (UpdateManager / UpdateAgent): holds one published version,
+// offers it to an older app and serves its package, a small APK-like zip made in memory.
 package standin;
 
 import com.google.gson.Gson;
@@ -24,12 +24,13 @@ import java.util.zip.ZipOutputStream;
 /**
  * POST /update/check with {@code {"clientKey","channel","language","versionCode","versionName","mac"}}
  * answers {@code {"hasUpdate","isForce","isIgnorable","versionCode","versionName","updateContent",
- * "url","md5","size"}}: the latest version is {@link #latestVersionCode}, or one above the posted
- * versionCode while that is null; url points at GET /update/apk, the package.
+ * "url","md5","size"}}: the held version, with hasUpdate only while the posted versionCode is
+ * below it; url points at GET /update/apk, the package.
  */
 public final class UpdateStandIn {
-    /** Latest published version; null: always one above the asking app. Tests may set these. */
-    public static Integer latestVersionCode;
+    /** The one published version: code, name and notes here, its file at /update/apk. */
+    public static int latestVersionCode = 2;
+    public static String latestVersionName = "1.0.1";
     public static boolean force;
     public static String updateContent = "Bug fixes and improvements.";
 
@@ -72,14 +73,14 @@ public final class UpdateStandIn {
     }
 
     static Map<String, Object> answer(int versionCode, String host) {
-        int latest = latestVersionCode != null ? latestVersionCode : versionCode + 1;
+        int latest = latestVersionCode;
         byte[] pkg = apk();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("hasUpdate", latest > versionCode);
         m.put("isForce", force);
         m.put("isIgnorable", !force);
         m.put("versionCode", latest);
-        m.put("versionName", "1.0." + latest);
+        m.put("versionName", latestVersionName);
         m.put("updateContent", updateContent);
         m.put("url", "http://" + host + "/update/apk");
         m.put("md5", md5(pkg));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import androidx.core.content.FileProvider;
 
@@ -22,7 +23,6 @@ import com.ralrilor.app.update.utils.UpdateUtil;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +42,6 @@ public class UpdateUtilsTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @After
-    public void tearDown() {
-        UpdateStandIn.latestVersionCode = null;
     }
 
     /** Polls up to 5 s for an update prompt shown after the given one. */
@@ -102,12 +97,18 @@ public class UpdateUtilsTest {
         first.dismiss();
         int installed = AppUtil.getVersionCode(main);
 
-        UpdateStandIn.latestVersionCode = installed;
+        // An app at the held version, or above it, is offered nothing.
+        PackageInfo app = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
+        app.versionCode = UpdateStandIn.latestVersionCode;
+        SettingPages.later();
+        UpdateUtils.check(main, true);
+        assertNull(awaitPrompt(first));
+        app.versionCode = UpdateStandIn.latestVersionCode + 1;
         SettingPages.later();
         UpdateUtils.check(main, true);
         assertNull(awaitPrompt(first));
 
-        UpdateStandIn.latestVersionCode = installed + 1;
+        app.versionCode = installed;
         SettingPages.later();
         UpdateUtils.check(main, false);
         AlertDialog prompt = awaitPrompt(first);
