@@ -10,6 +10,7 @@ import com.ralrilor.app.noxocean.Common.db.FocusBuildingM;
 import com.ralrilor.app.noxocean.Common.db.FocusCityM;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime;
 import com.ralrilor.app.noxocean.Common.db.entity.FocusTime_;
+import com.ralrilor.app.noxocean.Common.db.entity.MyObjectBox;
 import com.ralrilor.app.noxocean.Common.network.APICallback;
 import com.ralrilor.app.noxocean.Common.network.OceanAPI;
 import com.ralrilor.app.noxocean.Common.network.TokenUtil;
@@ -101,11 +102,10 @@ public class DataSyncHelperTest {
         LoginDialogTest.endProcess();
 
         // The same account on a new device: an empty store, nothing kept, as MApp's start leaves it.
+        // The first device's store stays open for any of its answers still on the way.
         MApp app = MApp.getContext();
-        app.getBoxStore().close();
-        app.getBoxStore().deleteAllFiles();
         CasClientSdk.prefs().edit().clear().commit();
-        app.initObjectBox();
+        app.boxStore = MyObjectBox.builder().androidContext(app).name("fresh-install").build();
         BackupAssetsUtil.checkCopyAssetToDb();
         LoginDialogTest.freshProcess();
         assertEquals(0, FocusTimeM.box().count());
