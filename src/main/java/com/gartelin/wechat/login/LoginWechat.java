@@ -12,8 +12,6 @@ import com.gartelin.sharebase.api.actions.ActionLogin;
 import com.gartelin.sharebase.model.PlatformConfig;
 import com.gartelin.sharebase.model.ResultInfo;
 
-import java.util.UUID;
-
 /**
  * Sends WeChat's sign-in request; the answer's authorization code is the token that the CAS
  * server exchanges for the account.
@@ -23,7 +21,6 @@ public class LoginWechat implements ActionLogin, IWXAPIEventHandler {
     public static final String NAME = "WECHAT";
 
     public IResultListener listener;
-    public String state;
 
     @Override
     public int code() {
@@ -57,7 +54,6 @@ public class LoginWechat implements ActionLogin, IWXAPIEventHandler {
         PlatformConfig config = platform.getConfig();
         SendAuth.Req req = new SendAuth.Req();
         req.scope = config != null && config.getScope() != null ? config.getScope() : "snsapi_userinfo";
-        req.state = state = UUID.randomUUID().toString();
         platform.handler = this;
         if (!platform.getApi().sendReq(req)) {
             onResp(null);
@@ -71,7 +67,7 @@ public class LoginWechat implements ActionLogin, IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         ResultInfo<String> resultInfo = new ResultInfo<>();
-        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && state != null && state.equals(((SendAuth.Resp) resp).state)) {
+        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             resultInfo.setCode(16777216);
             resultInfo.setToken(((SendAuth.Resp) resp).code);
         } else if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {

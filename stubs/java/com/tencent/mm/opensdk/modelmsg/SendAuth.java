@@ -10,12 +10,10 @@ public final class SendAuth {
 
     public static class Req extends BaseReq {
         public String scope;
-        public String state;
     }
 
     public static class Resp extends BaseResp {
         /** The authorization code that the app's sign-in server exchanges for the account. */
         public String code;
-        public String state;
     }
 }

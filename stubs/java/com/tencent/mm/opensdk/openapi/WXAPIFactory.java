@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public final class WXAPIFactory {
-    static final String EXTRA_CODE = "wx_auth_code", EXTRA_STATE = "wx_auth_state", EXTRA_ERR = "wx_err_code";
+    static final String EXTRA_CODE = "wx_auth_code", EXTRA_ERR = "wx_err_code";
 
     private WXAPIFactory() {
     }
@@ -60,8 +60,7 @@ public final class WXAPIFactory {
                 }
                 Intent answer = new Intent().setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXEntryActivity")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra(EXTRA_ERR, BaseResp.ErrCode.ERR_OK)
-                        .putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
+                        .putExtra(EXTRA_ERR, BaseResp.ErrCode.ERR_OK);
                 try {
                     answer.putExtra(EXTRA_CODE, new JSONObject().put("openid", openId).put("code", hex()).toString());
                 } catch (JSONException e) {
@@ -79,7 +78,6 @@ public final class WXAPIFactory {
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR, BaseResp.ErrCode.ERR_USER_CANCEL);
                 resp.code = intent.getStringExtra(EXTRA_CODE);
-                resp.state = intent.getStringExtra(EXTRA_STATE);
                 handler.onResp(resp);
                 return true;
             }
