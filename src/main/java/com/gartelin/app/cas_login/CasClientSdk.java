@@ -32,6 +32,7 @@ public class CasClientSdk {
     public static boolean debug;
     public static NoxToken noxToken;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Object refreshLock = new Object();
 
     public static void init(Context context, String host, String clientId, String clientSecret, boolean debug) {
         CasClientSdk.context = context.getApplicationContext();
@@ -83,26 +84,28 @@ public class CasClientSdk {
      * Exchanges the refresh token for a new token pair and stores it (blocking; call off the main
      * thread). Null when signed out or refused.
      */
-    public static synchronized NoxToken refreshToken() {
-        NoxToken old = getNoxToken();
-        if (old == null || old.getRefresh_token() == null) {
+    public static NoxToken refreshToken() {
+        synchronized (refreshLock) {
+            NoxToken old = getNoxToken();
+            if (old == null || old.getRefresh_token() == null) {
+                return null;
+            }
+            Map<String, String> map = new HashMap<>();
+            map.put("grant_type", "refresh_token");
+            map.put("refresh_token", old.getRefresh_token());
+            map.put("client_id", requestVo.getClientId());
+            map.put("client_secret", requestVo.getClientSecret());
+            try {
+                NoxToken token = service().refreshToken(map).execute().body();
+                if (token != null && token.getAccess_token() != null) {
+                    saveToken(token);
+                    return token;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return null;
         }
-        Map<String, String> map = new HashMap<>();
-        map.put("grant_type", "refresh_token");
-        map.put("refresh_token", old.getRefresh_token());
-        map.put("client_id", requestVo.getClientId());
-        map.put("client_secret", requestVo.getClientSecret());
-        try {
-            NoxToken token = service().refreshToken(map).execute().body();
-            if (token != null && token.getAccess_token() != null) {
-                saveToken(token);
-                return token;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 
     /**
