@@ -119,7 +119,7 @@ public class ActivityLifecycleImpl implements Application.ActivityLifecycleCallb
         try {
             Class<?> aClass = Class.forName("android.app.ActivityThread");
             Object activityThread = aClass.getMethod("currentActivityThread").invoke(null);
-            Field activitiesField = aClass.getDeclaredField("mActivityList");
+            Field activitiesField = aClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
             Map activities = (Map) activitiesField.get(activityThread);
             if (activities == null) return null;
