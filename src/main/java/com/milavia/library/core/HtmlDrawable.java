@@ -33,7 +33,7 @@ public class HtmlDrawable extends BitmapDrawable {
     }
 
     /**
-     * Draws the bitmap again at the origin after the default draw.
+     * Draws the bitmap again at the origin after the default draw, unless the bounds already start there.
      */
     @Override
     public void draw(Canvas canvas) {
@@ -41,7 +41,7 @@ public class HtmlDrawable extends BitmapDrawable {
         final Bitmap b = this.getBitmap();
 
         // Skips a null or recycled bitmap, since drawing a recycled bitmap throws.
-        if (b != null && !b.isRecycled()) {
+        if (b != null && !b.isRecycled() && (this.getBounds().left != 0 || this.getBounds().top != 0)) {
             canvas.drawBitmap(b, 0, 0, this.getPaint());
         }
     }
