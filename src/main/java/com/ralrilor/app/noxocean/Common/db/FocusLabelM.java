@@ -56,6 +56,7 @@ public class  FocusLabelM {
             // default labels are matched by their localized display name
             FocusLabelM.box().query()
                     .equal(FocusLabel_.isDef,true)
+                    .equal(FocusLabel_.labelIsDelete,false)
                     .build().find().forEach(label -> {
                         String name = ResourceUtil.getLabelName(label.getDataId());
                         if(name != null && name.contains(find)){

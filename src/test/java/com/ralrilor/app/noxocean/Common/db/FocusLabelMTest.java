@@ -39,5 +39,10 @@ public class FocusLabelMTest {
         // "Work" (default "2") is not matched by "Study"
         assertEquals(1, ids(FocusLabelM.getByUseTime("group")).size());
         assertEquals("[2]", ids(FocusLabelM.getByUseTime("Work")).toString());
+        // a deleted default label is shown under the fallback label's name, but not found by it
+        FocusLabel work = FocusLabelM.getByDataId("2");
+        work.setLabelIsDelete(true);
+        FocusLabelM.put(work);
+        assertEquals(found, ids(FocusLabelM.getByUseTime("Study")));
     }
 }
