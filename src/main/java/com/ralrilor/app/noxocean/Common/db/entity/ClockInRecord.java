@@ -52,4 +52,9 @@ public class ClockInRecord extends BaseSync {
         }
         return TextUtils.equals(((ClockInRecord) obj).getDataId(), getDataId());
     }
+
+    @Override
+    public int hashCode() {
+        return getDataId() == null ? 0 : getDataId().hashCode();
+    }
 }
