@@ -47,6 +47,7 @@ public class DeleteBuildingCell implements ICell<FocusBuilding, ItemDeleteBuildi
                 calendar.setTimeInMillis(focusBuilding.getCreateBuildingTime());
                 int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int year = calendar.get(Calendar.YEAR);
                 holder.binding.tvMonth.setText(monthNames[month]);
                 holder.binding.tvDay.setText(String.valueOf(day));
                 boolean same = false;
@@ -55,8 +56,8 @@ public class DeleteBuildingCell implements ICell<FocusBuilding, ItemDeleteBuildi
                 FocusBuilding last = adapter.getData(position - 1);
                 if (last != null) {
                     calendar.setTimeInMillis(last.getCreateBuildingTime());
-                    // Only month and day are compared, not the year.
-                    same = (month == calendar.get(Calendar.MONTH) && day == calendar.get(Calendar.DAY_OF_MONTH));
+                    // Year, month and day are compared.
+                    same = (year == calendar.get(Calendar.YEAR) && month == calendar.get(Calendar.MONTH) && day == calendar.get(Calendar.DAY_OF_MONTH));
                 }
                 if (same) {
                     // INVISIBLE rather than GONE keeps the date column's space, so the rows stay
