@@ -62,7 +62,7 @@ public class MusicCell implements ICell<StoreProduct, ItemMusicBinding> {
         // button.
         boolean isPublished = publishStatus != 0;
         if (!isPublished) {
-            holder.binding.includeMusic.ivThumb.setImageResource(R.drawable.locked);
+            (isBgm ? holder.binding.includeMusic.ivThumb : holder.binding.ivImage).setImageResource(R.drawable.locked);
             holder.binding.includeMusic.ivMusicControl.setVisibility(View.INVISIBLE);
             holder.binding.tvName.setText(data.getProductNameTrans());
             holder.binding.dtvAction.setEnabled(false);
