@@ -105,7 +105,7 @@ public class ComnAdapter<T> extends RecyclerView.Adapter<ComnHolder> {
 
     public ComnAdapter<T> addExtraData(int inIndex, T data) {
         datas.add(0, data);
-        notifyItemInserted(ANIMATE_END);
+        notifyItemInserted(0);
         return this;
     }
 
