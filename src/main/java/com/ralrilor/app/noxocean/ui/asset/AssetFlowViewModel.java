@@ -36,7 +36,7 @@ public class AssetFlowViewModel extends BaseViewModel {
             public void onFail(int status, String message) {
                 super.onFail(status, message);
                 // Only for status 10402 is the token refreshed and the request retried. Other
-                // failures publish no value here.
+                // failures publish null, like a network error.
                 if(status == 10402){
                     PayUtil.refreshToken(new Runnable() {
                         @Override
@@ -44,6 +44,8 @@ public class AssetFlowViewModel extends BaseViewModel {
                             find();
                         }
                     });
+                } else {
+                    AssetFlowViewModel.this.data.setValue(null);
                 }
 
             }
