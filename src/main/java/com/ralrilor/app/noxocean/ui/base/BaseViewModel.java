@@ -63,8 +63,9 @@ public class BaseViewModel extends ViewModel {
         super.onCleared();
         if (liveDataMap != null)
             liveDataMap.clear();
-        // Drops the registry entry for this class.
-        viewModels.remove(getClass());
+        // Drops the registry entry for this class if it still refers to this instance.
+        if (viewModels.get(getClass()) == this)
+            viewModels.remove(getClass());
     }
 
 }
