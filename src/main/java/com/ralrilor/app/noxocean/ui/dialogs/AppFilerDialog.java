@@ -102,12 +102,15 @@ public class AppFilerDialog extends FullScreenDialog<DialogAppFilterFocusingBind
     @Override
     public void show() {
         try {
-            // A non-null binding means the window was already created. Only reveal it and restart
-            // the GIF, which hide() left running invisibly.
-            if (binding != null) {
+            // A non-null binding with the window attached means it was already shown. Only reveal it
+            // and restart the GIF, which hide() left running invisibly.
+            if (binding != null && getWindow().getDecorView().isAttachedToWindow()) {
                 getWindow().getDecorView().setVisibility(View.VISIBLE);
                 Glide.with(mContext).asGif().load(R.drawable.focusing_anim).into(binding.lavView);
             } else {
+                if (binding != null) {
+                    getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
                 super.show();
             }
         } catch (Exception e) {
