@@ -111,6 +111,13 @@ public class DateTimePickerDialog extends BaseAlertDialog<DialogDateTimePickerBi
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     binding.tvCurTime.setEnabled(isChecked);
                     if (isChecked) {
+                        // The picker opens on the initial date; switched on without a time, that
+                        // shown date is the selection until the wheels move.
+                        if (selectTime == 0) {
+                            Calendar shown = DateFormatUtil.checkYMDOrHMS(0);
+                            pvTime.setDate(shown);
+                            selectTime = shown.getTimeInMillis();
+                        }
                         pvTime.show(false);
                     } else {
                         // Turning the switch off means no time: selectTime becomes 0.

@@ -144,4 +144,26 @@ public class TargetEditFragmentTest {
         AppHost.advance(600);
         assertEquals("14", FocusTargetM.getByDataId(edit.target.getDataId()).getReminderType());
     }
+
+    /** An end date switched on and finished as the picker shows it is today's, not none. */
+    @Test
+    public void endDateSwitchedOnIsTheDayShown() {
+        TargetClockFragment clock = openTargets();
+        clock.binding.ivAdd.performClick();
+        AppHost.advance(600);
+        TargetEditFragment edit = (TargetEditFragment) LabelManageFragmentTest.current(clock.getActivity());
+        edit.binding.flEndTime.performClick();
+        AppHost.advance(600);
+        DialogDateTimePickerBinding picker = ((DateTimePickerDialog) ShadowDialog.getLatestDialog()).binding;
+        picker.sSoundToggle.performClick();
+        AppHost.advance(600);
+        picker.tvFinish.performClick();
+        AppHost.advance(600);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        end.set(Calendar.MILLISECOND, 999);
+        assertEquals(end.getTimeInMillis(), edit.target.getEndDate());
+    }
 }
