@@ -75,6 +75,7 @@ public abstract class CalendarStyleFragment extends BaseFragment<FragmentFocusPr
 
     public final void updateMonthTitle(int year, int month) {
         Calendar calendar = DateFormatUtil.getCalendar();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // Months arrive 1-based, while java.util.Calendar is 0-based, so month 3 sets MONTH to 2.
         calendar.set(Calendar.MONTH, month - 1);
