@@ -233,7 +233,7 @@ public class FocusResultFragment extends BaseFragment<FragmentFocusResultBinding
         } else {
             final WrapFocusResultBuildingsFailedBinding failedBinding = WrapFocusResultBuildingsFailedBinding.inflate(getLayoutInflater(), binding.vsStub, true);
             failedBinding.reward.tvCount.setVisibility(View.INVISIBLE);
-            failedBinding.flBlock.setBackgroundResource(focusTime.getFocusType() == 1 ? R.drawable.focus_result_circle_comn : R.drawable.focus_result_circle_deep);
+            failedBinding.flBlock.setBackgroundResource(focusTime.getFocusType() == 1 ? R.drawable.focus_result_circle_deep : R.drawable.focus_result_circle_comn);
             failedBinding.rdvDoctor.addDoctor(3, R.drawable.ic_bubble)
                     .invalidate();
             SkinM.load(focusTime, failedBinding.reward.ivReward);
