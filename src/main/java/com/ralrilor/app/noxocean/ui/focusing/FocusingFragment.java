@@ -328,9 +328,9 @@ public class FocusingFragment extends BaseFragment<FragmentFocusingContainerBind
     public void onStart() {
         super.onStart();
         if (countTimer != null) countTimer.start();
-        // fallingView is created by bindViews, which runs from onViewCreated before the first
-        // onStart.
-        if (fallingView.hasAddObject()) fallingView.start();
+        // fallingView is created by bindViews, and stays null when onViewCreated returns early
+        // without a current record.
+        if (fallingView != null && fallingView.hasAddObject()) fallingView.start();
         // Status 1 is the only status in which the page stays open. Any other status leads
         // straight to the result.
         if (focusTime != null && focusTime.getFocusStatus() != 1) {
@@ -342,7 +342,7 @@ public class FocusingFragment extends BaseFragment<FragmentFocusingContainerBind
     public void onStop() {
         super.onStop();
         focusLost = false;
-        if (fallingView.hasAddObject()) fallingView.stop();
+        if (fallingView != null && fallingView.hasAddObject()) fallingView.stop();
     }
 
     @Override
