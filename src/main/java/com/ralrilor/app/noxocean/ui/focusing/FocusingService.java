@@ -89,7 +89,7 @@ public class FocusingService extends Service {
 
 
     public void accquireLock() {
-        if (getWakeLock() != null) {
+        if (getWakeLock() != null && !getWakeLock().isHeld()) {
             try {
                 // The timeout is 2 * 60 * 60 * 1000 = 7,200,000 ms, two hours, so the lock frees
                 // itself even if release never runs.
