@@ -62,6 +62,9 @@ public class LimitFocusingFragment extends BaseFragment<FragmentLimitFocusingBin
         // inactive pauses and starts the 20-second countdown. Both use timer, which is set in
         // onViewCreated.
         SensorControl.get().getStatusData().observe(this, active -> {
+            if (timer == null) {
+                return;
+            }
             if (active) {
                 startFocusing();
             } else {
