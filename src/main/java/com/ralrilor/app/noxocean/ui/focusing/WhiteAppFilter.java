@@ -41,7 +41,9 @@ public class WhiteAppFilter extends BroadcastReceiver
     whitePkgs = WhiteAppPkgM.getPkgs();
   }
 
-  public boolean running;
+  public volatile boolean running;
+
+  private volatile int loopGen;
 
   // Sends 3 when the foreground app is allowed, 0 when it is not in the white list.
   public final void checkTopPkg() {
@@ -83,7 +85,8 @@ public class WhiteAppFilter extends BroadcastReceiver
         // started alongside the first.
         if (!running) {
           running = true;
-          AsyncTask.THREAD_POOL_EXECUTOR.execute(this);
+          final int gen = ++loopGen;
+          AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> poll(gen));
         }
       }
     }
@@ -98,7 +101,8 @@ public class WhiteAppFilter extends BroadcastReceiver
       } else if (event == Lifecycle.Event.ON_STOP) {
         if (!running) {
           running = true;
-          ThreadUtils.getCachedPool().execute(this);
+          final int gen = ++loopGen;
+          ThreadUtils.getCachedPool().execute(() -> poll(gen));
         }
       } else if (event == Lifecycle.Event.ON_START) {
         // Back in the foreground, this stops the loop and drops any pending message 1.
@@ -113,12 +117,18 @@ public class WhiteAppFilter extends BroadcastReceiver
 
   @Override
   public void run() {
-    // The loop ends when screen off, ON_START or ON_DESTROY clears running, when the focus status
-    // leaves 1, or when the list is null. At 200 ms per pass it makes about five checks a second.
+    poll(loopGen);
+  }
+
+  private void poll(int gen) {
+    // The loop ends when screen off, ON_START or ON_DESTROY clears running, when a newer loop is
+    // started, when the focus status leaves 1, or when the list is null. At 200 ms per pass it
+    // makes about five checks a second.
     while (focusTime != null
         && focusTime.getFocusStatus() == 1
         && whitePkgs != null
-        && running) {
+        && running
+        && gen == loopGen) {
       SystemClock.sleep(200);
       checkTopPkg();
     }
