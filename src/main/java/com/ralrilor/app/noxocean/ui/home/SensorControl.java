@@ -29,12 +29,13 @@ public class SensorControl implements SensorEventListener, Runnable{
     }
 
     public int faceDownCount = 0;
-    public boolean close = false;
-    public boolean faceDown = false;
-    public boolean faceUp = true;
-    public boolean focusing = false;
-    public boolean running = false;
-    public boolean turning = false;
+    public volatile boolean close = false;
+    public volatile boolean faceDown = false;
+    public volatile boolean faceUp = true;
+    public volatile boolean focusing = false;
+    public volatile boolean running = false;
+    public volatile boolean turning = false;
+    private volatile Thread loopThread;
     public SensorManager sensorManager;
     public UnRepeatLiveData<Boolean> statusData;
     public UnRepeatLiveData<Boolean> touchData;
@@ -187,7 +188,9 @@ public class SensorControl implements SensorEventListener, Runnable{
 
     @Override
     public void run() {
-        while (running){
+        Thread me = Thread.currentThread();
+        loopThread = me;
+        while (running && loopThread == me){
             // Focusing starts when the device is face down and either covered or still for 7
             // samples. At 100ms per face-down sample that is about 0.7s.
             if(!focusing && faceDown && (close || faceDownCount >= 7)){
