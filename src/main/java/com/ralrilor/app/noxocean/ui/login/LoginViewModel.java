@@ -283,7 +283,9 @@ public class LoginViewModel extends BaseViewModel implements TakePhoto.TakeResul
 
             @Override
             public void onError(CasReponse response, Throwable exception) {
-                bindData.setValue(new Pair<>(platform, false));
+                if (bindData != null) {
+                    bindData.setValue(new Pair<>(platform, false));
+                }
             }
         });
 
