@@ -47,7 +47,6 @@ public class MyRewardFragment extends BaseFragment<FragmentMyRewardBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DataAnalytics.get().sendEventLog(EventProperty.OPEN_OCEANCITY_PAGE.getId(),null);
         viewModel.datas.observe(this,bitmapObserver);
 
         // The arrow drawables are only shown when canSwitch holds.
