@@ -237,19 +237,26 @@ public class MyRewardViewModel extends BaseViewModel implements Runnable {
     @Override
     public void onCleared() {
         super.onCleared();
-        if (bitmapCache.size() > 0) {
-            for (Iterator<Map.Entry<Object, Bitmap>> it = bitmapCache.entrySet().iterator(); it.hasNext(); ) {
-                Map.Entry<Object, Bitmap> entry = it.next();
-                // Releases every cached tile and building image. The posted city bitmap is not in
-                // this cache.
-                entry.getValue().recycle();
-                it.remove();
+        ThreadUtils.getCachedPool().execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (MyRewardViewModel.this) {
+                    if (bitmapCache.size() > 0) {
+                        for (Iterator<Map.Entry<Object, Bitmap>> it = bitmapCache.entrySet().iterator(); it.hasNext(); ) {
+                            Map.Entry<Object, Bitmap> entry = it.next();
+                            // Releases every cached tile and building image. The posted city bitmap is not in
+                            // this cache.
+                            entry.getValue().recycle();
+                            it.remove();
+                        }
+                    }
+                }
             }
-        }
+        });
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         // cityIndex doubles as baseIndex, so each city's layout also varies with its position in
         // the list.
         FocusCity city = cities.get(cityIndex);
@@ -379,7 +386,14 @@ public class MyRewardViewModel extends BaseViewModel implements Runnable {
                     // it on a pooled thread.
                     FutureTarget<Bitmap> futureTarget = GlideUtil.get(Glide.with(MApp.getContext()),
                             urlAndVer[0], urlAndVer[1]).submit(targetWidth, Target.SIZE_ORIGINAL);
-                    res = futureTarget.get();
+                    try {
+                        Bitmap loaded = futureTarget.get();
+                        if (loaded != null) {
+                            res = loaded.copy(loaded.getConfig(), false);
+                        }
+                    } finally {
+                        Glide.with(MApp.getContext()).clear(futureTarget);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
