@@ -40,6 +40,7 @@ public class WhiteFilterFragment extends BaseFragment<FragmentWhiteFilterBinding
     public WhiteFilterViewModel viewModel;
     public ComnAdapter<AppInfo> adapter;
     public BroadcastReceiver packageReceiver;
+    private boolean pkgsLoaded;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,8 +59,9 @@ public class WhiteFilterFragment extends BaseFragment<FragmentWhiteFilterBinding
     public void onDestroy() {
         super.onDestroy();
         unregisterPackageReceiver();
-        // adapter is only set in onViewCreated, so nothing is saved if the view was never created.
-        if (adapter != null) {
+        // adapter is only set in onViewCreated, so nothing is saved if the view was never created, nor
+        // before the list has arrived, which would save an empty white list.
+        if (adapter != null && pkgsLoaded) {
             WhiteAppPkgM.save(adapter.getSelects());
         }
     }
@@ -68,6 +70,7 @@ public class WhiteFilterFragment extends BaseFragment<FragmentWhiteFilterBinding
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        pkgsLoaded = false;
         viewModel.pkgData.observe(this, pkgDataObserver);
 
         binding.rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -100,6 +103,7 @@ public class WhiteFilterFragment extends BaseFragment<FragmentWhiteFilterBinding
             // picks are applied before the rows are set.
             adapter.select(data.second);
             adapter.setDatas(data.first);
+            pkgsLoaded = true;
         }
     };
 
