@@ -258,8 +258,10 @@ public class MusicFragment extends BaseFragment<WrapTabRecycleviewBinding> {
      * arrives.
      */
     public final void loadProducts() {
-        mActivity.show();
-        storeViewModel.getProductList(storeKey, focusMode);
+        if (storeViewModel != null) {
+            mActivity.show();
+            storeViewModel.getProductList(storeKey, focusMode);
+        }
     }
 
     public final void showStoreBuildingDialog(List<StoreProduct> data, int defaultIndex) {
