@@ -48,7 +48,7 @@ public class LookAdUtil {
                     ((BaseActivity) baseFragment.getActivity()).hide();
                 }
                 // Only code -9 shows the dialog here, and always without the extra content.
-                if (i == -9){
+                if (i == -9 && baseFragment.getActivity() != null){
                     showAdFailedDialog(baseFragment.getActivity(),scene,false);
                 }
 
