@@ -17,7 +17,7 @@ public class NumberUtil {
     }
 
     public static double format(double value, int newScale){
-        BigDecimal decimal = new BigDecimal(value);
+        BigDecimal decimal = BigDecimal.valueOf(value);
         // Any nonzero dropped digit rounds away from zero: 1.231 at scale 2 → 1.24.
         decimal = decimal.setScale(newScale, BigDecimal.ROUND_UP);
         return decimal.doubleValue();
@@ -33,7 +33,7 @@ public class NumberUtil {
     }
 
     public static double formatPriceUp(double value){
-        BigDecimal decimal = new BigDecimal(value);
+        BigDecimal decimal = BigDecimal.valueOf(value);
         decimal = decimal.setScale(2, BigDecimal.ROUND_UP);
         return decimal.doubleValue();
     }
