@@ -48,7 +48,7 @@ public class ResourceUtil {
 
     public static Drawable getDrawable(@DrawableRes int id, int w, int h) {
         Drawable drawable = getResources().getDrawable(id);
-        return ComnUtil.setDrawBound(drawable, w, w);
+        return ComnUtil.setDrawBound(drawable, w, h);
     }
 
     public static Drawable getDrawable(@DrawableRes int id) {
