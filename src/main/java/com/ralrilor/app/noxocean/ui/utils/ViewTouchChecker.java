@@ -37,8 +37,8 @@ public class ViewTouchChecker {
     }
 
     /**
-     * Built lazily once and shared as the mask of every ripple made for a view without a
-     * background.
+     * Built lazily once; each ripple made for a view without a background gets its own copy as
+     * the mask.
      */
     public static ShapeDrawable getMaskDrawable() {
         if (maskDrawable == null) {
@@ -48,7 +48,7 @@ public class ViewTouchChecker {
             maskDrawable.getPaint().setStyle(Paint.Style.FILL);
             maskDrawable.getPaint().setColor(ResourceUtil.getColor(R.color.black_60));
         }
-        return maskDrawable;
+        return (ShapeDrawable) maskDrawable.getConstantState().newDrawable();
     }
 
     public static View getTouchTarget(View root, int touchX, int touchY) {
