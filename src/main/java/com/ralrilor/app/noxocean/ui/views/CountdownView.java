@@ -40,6 +40,7 @@ public class CountdownView extends AppCompatTextView implements View.OnClickList
     }
 
     public void beginCutDown(long time, CutDownEndListener listener) {
+        cancel();
         mValue = time;
         this.endListener = listener;
         cutDown();
