@@ -71,7 +71,7 @@ public class GlideCircleTransform extends BitmapTransformation {
     }
 
     public String key() {
-        return "GlideCircleTransform(color=" + color + ")";
+        return "GlideCircleTransform(color=" + color + ",strokeWidth=" + strokeWidth + ")";
     }
 
     @Override
