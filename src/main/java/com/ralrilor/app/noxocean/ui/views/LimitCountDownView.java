@@ -76,7 +76,7 @@ public class LimitCountDownView extends CountdownView {
             // and mid is sqrt(100 - 36) = 8.
             mid = (int) Math.sqrt((Math.pow(radius, 2) - Math.pow(radius - predict, 2)));
         }
-        rect.set(inset, radius - mid + inset, right, mid * 2);
+        rect.set(inset, radius - mid + inset, right, radius + mid);
         canvas.drawRoundRect(rect, radius, radius, fillPaint);
         super.onDraw(canvas);
     }
