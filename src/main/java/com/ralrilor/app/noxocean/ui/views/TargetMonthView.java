@@ -50,11 +50,11 @@ public class TargetMonthView extends MonthView {
         Integer result = TargetWeekView.getResult(calendar);
         long curTime = calendar.getTimeInMillis();
         // An unselected day gets a dot below the day number. It is orange only when unmarked
-        // targets remain and the day's time is not in the past; otherwise it is gray.
+        // targets remain and the day is today or later; otherwise it is gray.
         if (!isSelected) {
             if (result != null) {
                 String colorStr = "#F5F5F6";
-                if (result > 0 && curTime >= System.currentTimeMillis()) {
+                if (result > 0 && (calendar.isCurrentDay() || curTime >= System.currentTimeMillis())) {
                     colorStr = "#FEAC03";
                 }
                 pointPaint.setColor(Color.parseColor(colorStr));
