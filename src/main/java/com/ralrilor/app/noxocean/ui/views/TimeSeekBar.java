@@ -259,7 +259,7 @@ public class TimeSeekBar extends FrameLayout {
         }
         // Positions from the left inset up to this threshold map linearly over the track length.
         // With start 64 and length 372, x = 250 gives ratio 0.5, which is 50 for maxValue 100.
-        if (x >= getMeasuredWidth() - pl * 2) {
+        if (x >= getMeasuredWidth() - pl) {
             return maxValue;
         }
 
