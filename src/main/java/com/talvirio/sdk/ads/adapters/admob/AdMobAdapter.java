@@ -341,6 +341,10 @@ public class AdMobAdapter extends AbstractAdapter
                     if (bannerAdListener != null) {
                         bannerAdListener.onAdError(loadAdError.getCode(), loadAdError.getMessage());
                     }
+
+                    if (getAdmobBannerView(adIdForLoad) != adView) {
+                        adView.destroy();
+                    }
                 }
 
                 @Override
@@ -372,6 +376,8 @@ public class AdMobAdapter extends AbstractAdapter
                         if (bannerAdListener != null) {
                             bannerAdListener.onAdLoaded(null);
                         }
+                    } else if (getAdmobBannerView(adIdForLoad) != adView) {
+                        adView.destroy();
                     }
                 }
 
