@@ -115,7 +115,7 @@ public class DFPCustomNativeViewFiller {
         if (customNoxNativeView.getAdStoreView() != null) {
             googleNativeView.setStoreView(customNoxNativeView.getAdStoreView());
             if (!TextUtils.isEmpty(unifiedNativeAd.getStore())) {
-                ((TextView) googleNativeView.getStoreView()).setText("");
+                ((TextView) googleNativeView.getStoreView()).setText(unifiedNativeAd.getStore());
             }
         }
 
