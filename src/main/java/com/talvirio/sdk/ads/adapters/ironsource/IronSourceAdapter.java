@@ -273,8 +273,7 @@ public class IronSourceAdapter extends AbstractAdapter implements MediationInter
             }
             return;
         }
-        // Cleared only on load failure and close, so a show failure leaves further rewarded loads
-        // refused.
+        // Cleared on load failure, show failure and close.
         rewardedLimit = true;
 
         rewardedVideoAds.put(adId, sourceId);
@@ -422,6 +421,7 @@ public class IronSourceAdapter extends AbstractAdapter implements MediationInter
     }
 
     private void deliveryRewardShowError(IronSourceError ironSourceError, String placementId, final String adId) {
+        rewardedLimit = false;
 
         int error_code = -1;
         String error_msg = "";
