@@ -84,9 +84,9 @@ public class UnityAdsAdapter extends AbstractAdapter implements MediationInterst
                 if (unityAdsError.equals(UnityAds.UnityAdsError.NOT_INITIALIZED)) {
 
                 } else if (unityAdsError.equals(UnityAds.UnityAdsError.INITIALIZE_FAILED)) {
-
+                    deliverPendingLoadFailed("init failed");
                 } else if (unityAdsError.equals(UnityAds.UnityAdsError.INIT_SANITY_CHECK_FAIL)) {
-
+                    deliverPendingLoadFailed("init failed");
                 } else if (unityAdsError.equals(UnityAds.UnityAdsError.INVALID_ARGUMENT)) {
 
                 } else if (unityAdsError.equals(UnityAds.UnityAdsError.AD_BLOCKER_DETECTED)) {
@@ -303,6 +303,28 @@ public class UnityAdsAdapter extends AbstractAdapter implements MediationInterst
 
     private void clearTempEntity(String pid) {
         unityAdsAdapterTempMap.remove(pid);
+    }
+
+    private void deliverPendingLoadFailed(String msg) {
+        Map<String, UnityAdsAdapterTemp> pending =
+                new HashMap<String, UnityAdsAdapterTemp>(unityAdsAdapterTempMap);
+        unityAdsAdapterTempMap.clear();
+        for (UnityAdsAdapterTemp adapterTemp : pending.values()) {
+            if (adapterTemp == null) {
+                continue;
+            }
+            if (adapterTemp.getAdType() == 1) {
+                OnInterstitialLoadListener listener = adapterTemp.getInterstitialLoadListener();
+                if (listener != null) {
+                    listener.onInterstitialLoadFailed(-1, msg);
+                }
+            } else if (adapterTemp.getAdType() == 2) {
+                OnRewardedVideoLoadListener listener = adapterTemp.getVideoLoadListener();
+                if (listener != null) {
+                    listener.onLoadFailed(-1, msg);
+                }
+            }
+        }
     }
 
     private PlacementEntity copyPlacementEntityToEvent(PlacementEntity placementEntity) {
