@@ -575,6 +575,7 @@ public class NoxBannerView extends RelativeLayout {
             // ticks do nothing.
             refreshInterval = refreshInterval * 1000;
             Logger.log("Banner will refresh after " + refreshInterval + "ms.");
+            cancelAutoRefresh();
             refreshTimer = new BannerCountDownTimer(refreshInterval, 1000, placementId) {
                 @Override
                 public void onTick(long millisUntilFinished) {
