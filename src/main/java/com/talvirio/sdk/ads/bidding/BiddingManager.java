@@ -91,7 +91,7 @@ public class BiddingManager {
                 //max准备失败,使用dsp
                 Logger.log("[Bidding] judge bidding dsp win:" + true + ",reason:max not ready");
                 boolean maxReady = ThirdSpecialMediationManagerHelper.getInstance().hasAvailableAd("AppLovin", placementId);
-                FirebaseLog.getInstance().trackBiddingResult(placementId, 1, 0, 0, "max not ready,try to use dsp. max status:" + maxReady);
+                FirebaseLog.getInstance().trackBiddingResult(placementId, maxReady ? 2 : 1, 0, 0, "max not ready,try to use dsp. max status:" + maxReady);
                 return !maxReady;
             }
             // The DSP price comes from parsePrice on the stored ad's keywords.
@@ -226,6 +226,7 @@ public class BiddingManager {
             getInstance().setBiddingIds(placementId, thirdSourceId);
             // A still-valid config skips straight to the prebid request.
             if (DspManager.getInstance().hasValidConfig()) {//配置仍有效，跳过配置请求
+                loading = true;
                 requestPrebid(placementId);
                 return;
             }
