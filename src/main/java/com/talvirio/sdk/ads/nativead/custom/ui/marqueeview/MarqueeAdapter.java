@@ -33,9 +33,9 @@ public abstract class MarqueeAdapter<T> extends RecyclerView.Adapter<MarqueeView
 
     @Override
     public int getItemCount() {
-        // Mode 0 shows the list once; any other mode reports Integer.MAX_VALUE so scrolling never
-        // reaches an end.
-        if (marqueeMode == 0) {
+        // Mode 0 or an empty list shows the list once; any other mode reports Integer.MAX_VALUE so
+        // scrolling never reaches an end.
+        if (marqueeMode == 0 || data.isEmpty()) {
             return data.size();
         }
         return Integer.MAX_VALUE;
