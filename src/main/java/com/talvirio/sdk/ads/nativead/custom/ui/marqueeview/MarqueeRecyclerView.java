@@ -111,7 +111,10 @@ public class MarqueeRecyclerView extends RecyclerView {
         int dataSize = adapter.getMarqueeAdapterData().size();
         // Starts near the middle of the Integer.MAX_VALUE range, rounded down to a multiple of the
         // list size so list item 0 comes first; e.g. with 4 items 1073741823 minus 3 gives
-        // 1073741820. An empty list makes the modulo throw.
+        // 1073741820. An empty list is left where it is.
+        if (dataSize == 0) {
+            return;
+        }
         int middleAdapterDataPosition = Integer.MAX_VALUE / 2;
         int margin = Integer.MAX_VALUE / 2 % dataSize;
         middleAdapterDataPosition = middleAdapterDataPosition - margin;
@@ -138,9 +141,9 @@ public class MarqueeRecyclerView extends RecyclerView {
     public void marqueeBackward() {
         stopMarquee();
         int position = getCurrentPosition() - 1;
-        // Steps to position 0 or beyond getItemCount are skipped, but the restart timer is still
+        // Steps below position 0 or beyond getItemCount are skipped, but the restart timer is still
         // armed in mode 1.
-        if (position > 0 && position < this.getAdapter().getItemCount()) {
+        if (position >= 0 && position < this.getAdapter().getItemCount()) {
             smoothScrollToPosition(position);
         }
         if (marqueeMode == 1) {
@@ -269,7 +272,8 @@ public class MarqueeRecyclerView extends RecyclerView {
 
     public void stopMarquee() {
         stopped = true;
-        // Only timer messages are removed; a queued marqueeRunnable start stays pending.
+        // Timer messages and any queued marqueeRunnable start are removed.
+        handler.removeCallbacks(marqueeRunnable);
         if (handler.hasMessages(marqueeMessageWhat)) {
             handler.removeMessages(marqueeMessageWhat);
         }
