@@ -76,7 +76,7 @@ public class RCConfigEntity implements Serializable {
                     // gives enabled, app id "app1" and source id "src1".
                     this.noxPreBidEnable = "true".equals(values[0])?true:false;
                     this.noxPreBidMoPubAppId = values[1];
-                    this.noxPreBidMoPubSourceId = values[2];
+                    this.noxPreBidMoPubSourceId = values.length > 2 ? values[2] : null;
                 }
             }
         } catch (Exception e) {
