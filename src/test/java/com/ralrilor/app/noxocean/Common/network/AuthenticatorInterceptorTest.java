@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.BackendStandIn;
 import standin.CasStandIn;
 
-/** H2: a kept session comes back on the next start, and an expired token is refreshed (10402). */
+/** A kept session comes back on the next start, and an expired token is refreshed (10402). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorInterceptorTest {
     @Before

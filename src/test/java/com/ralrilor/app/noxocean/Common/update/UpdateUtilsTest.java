@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.UpdateStandIn;
 
-/** A5: the update check at start against the update stand-in, and its version rules. */
+/** The update check at start against the update stand-in, and its version rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUtilsTest {
     /** FileProvider keeps each authority's roots in a static cache: drop the last test's folders. */

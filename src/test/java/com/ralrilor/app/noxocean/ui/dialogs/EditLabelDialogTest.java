@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C6: a finished session gets a label picked in SelectLabelTypeDialog and a remark, in EditLabelDialog. */
+/** A finished session gets a label picked in SelectLabelTypeDialog and a remark, in EditLabelDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class EditLabelDialogTest {
     static void collect(View v, Class<?> type, List<View> out) {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: signing in from Settings' LoginDialog through each platform's login action in ProxyActivity. */
+/** Signing in from Settings' LoginDialog through each platform's login action in ProxyActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** A4: the consent / notification prompt that MainActivity shows at start. */
+/** The consent / notification prompt that MainActivity shows at start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolDialogTest {
     static ProtocolDialog shownProtocolDialog() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6: the next session's label, picked on the main screen; a label the search misses is made and picked at once. */
+/** The next session's label, picked on the main screen; a label the search misses is made and picked at once. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLabelTypeDialogTest {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.PayStandIn;
 
-/** E4: the paused / overdue subscription notice that MainActivity's observer opens. */
+/** The paused / overdue subscription notice that MainActivity's observer opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SubStatusDialogTest {
 

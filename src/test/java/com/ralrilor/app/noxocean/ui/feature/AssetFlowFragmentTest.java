@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PayStandIn;
 
-/** E5: the order history from the settings page lists the user's orders at the prices offered. */
+/** The order history from the settings page lists the user's orders at the prices offered. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetFlowFragmentTest {
 

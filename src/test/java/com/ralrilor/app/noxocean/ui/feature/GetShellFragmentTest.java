@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.PayStandIn;
 
-/** E3: buying the double-card pack (x30) on GetShell. */
+/** Buying the double-card pack (x30) on GetShell. */
 @RunWith(RobolectricTestRunner.class)
 public class GetShellFragmentTest {
 

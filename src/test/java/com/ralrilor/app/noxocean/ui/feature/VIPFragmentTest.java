@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.PayStandIn;
 
-/** E2: buying a VIP subscription from the page_vip deep link. */
+/** Buying a VIP subscription from the page_vip deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6: the label list from the drawer, its search, and creating, editing and soft-deleting a label. */
+/** The label list from the drawer, its search, and creating, editing and soft-deleting a label. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelManageFragmentTest {
     /** The fragment now shown in MainActivity's nav host. */

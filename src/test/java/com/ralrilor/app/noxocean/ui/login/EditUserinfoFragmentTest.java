@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** H4: editing the nickname, the signature and the avatar (camera through TakePhoto, OSS upload). */
+/** Editing the nickname, the signature and the avatar (camera through TakePhoto, OSS upload). */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserinfoFragmentTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.CasStandIn;
 import standin.ShopSeed;
 
-/** H5-H7: the sign-in platforms screen: bind and unbind, log out, delete the account. */
+/** The sign-in platforms screen: bind and unbind, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStatusFragmentTest {
     @Before

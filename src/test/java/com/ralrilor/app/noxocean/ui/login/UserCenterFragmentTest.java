@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H3: the user centre, opened from the drawer's profile card. */
+/** The user centre, opened from the drawer's profile card. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J6: the about page from settings: version, QQ group, Facebook page, email, privacy policy. */
+/** The about page from settings: version, QQ group, Facebook page, email, privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
     @Test

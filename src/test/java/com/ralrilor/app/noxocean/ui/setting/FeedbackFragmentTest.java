@@ -40,7 +40,7 @@ import java.util.List;
 import standin.BackendStandIn;
 import standin.OssStandIn;
 
-/** J5: feedback with images through OSS to the backend, then its history. */
+/** Feedback with images through OSS to the backend, then its history. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
     static boolean await(java.util.function.BooleanSupplier condition) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J4: choosing each language on the language page, and the choice at the next start. */
+/** Choosing each language on the language page, and the choice at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageFragmentTest {
     static String stringIn(Locale locale, int id) {

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** I2: manual sync from Settings, recovering what another device backed up and merging it. */
+/** Manual sync from Settings, recovering what another device backed up and merging it. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualSyncTest {
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the permission popup on the deep tab and the permission guide it opens. */
+/** The permission popup on the deep tab and the permission guide it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PermisDetailFragmentTest {
     static PermisPopu deepTabPopup(Activity main) {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the settings page from the drawer, row by row. */
+/** The settings page from the drawer, row by row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
     private static void clickAndBack(Activity main, int rowId, int expected) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2: the white list of installed apps, from the settings page. */
+/** The white list of installed apps, from the settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteFilterFragmentTest {
     static void install(String pkg, boolean system) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: the focus assistant hub from the main screen, its four tiles with the backend's user counts. */
+/** The focus assistant hub from the main screen, its four tiles with the backend's user counts. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantFragmentTest {
     @Test

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import standin.OssStandIn;
 
-/** F4: a non-VIP user creates a room for 150 shells, its cover picked and uploaded to the OSS stand-in. */
+/** A non-VIP user creates a room for 150 shells, its cover picked and uploaded to the OSS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateHallFragmentTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** F5: my rooms listed, a hall id sent with SendHallIdDialog, a room deleted and one edited. */
+/** My rooms listed, a hall id sent with SendHallIdDialog, a room deleted and one edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageHallFragmentTest {
     private static View rowButton(ManageHallFragment manage, int row, int id) {

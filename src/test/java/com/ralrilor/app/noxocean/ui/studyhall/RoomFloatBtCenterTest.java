@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** F6: the current room held across pages, the floating button on the main screen, and a finished session's focus time in the room's ranking. */
+/** The current room held across pages, the floating button on the main screen, and a finished session's focus time in the room's ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFloatBtCenterTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the hall list searched by name, and joining by hall id through JoinHallDialog, a wrong id first. */
+/** The hall list searched by name, and joining by hall id through JoinHallDialog, a wrong id first. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyHallFragmentTest {
     private static void join(Activity main, StudyHallFragment halls, String hallId) {

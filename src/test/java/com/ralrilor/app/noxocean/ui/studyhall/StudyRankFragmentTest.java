@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** F3: a room's ranking through the page_study_rank deep link, ordered by focus time with a top-3 header, per mode; leaving the room. */
+/** A room's ranking through the page_study_rank deep link, ordered by focus time with a top-3 header, per mode; leaving the room. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRankFragmentTest {
     @Test

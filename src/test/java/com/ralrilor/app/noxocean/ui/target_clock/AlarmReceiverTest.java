@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Calendar;
 
-/** G3: the target reminder alarm reaches AlarmReceiver, which re-arms it and posts the reminder. */
+/** The target reminder alarm reaches AlarmReceiver, which re-arms it and posts the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
     ShadowAlarmManager alarms;

@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** G1: the target calendar's week and month marks, and clocking a target in. */
+/** The target calendar's week and month marks, and clocking a target in. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetClockFragmentTest {
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** G2: creating a target with a reminder from the target calendar, then deleting it. */
+/** Creating a target with a reminder from the target calendar, then deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetEditFragmentTest {
     /** Main screen, the assistant, then its target tile. */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** I1: after sign-in the device's focus records are backed up to the backend. */
+/** After sign-in the device's focus records are backed up to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncHelperTest {
     @Before
@@ -85,7 +85,7 @@ public class DataSyncHelperTest {
         assertTrue(recovered("focusTimeTable").contains("ft-guest-1"));
     }
 
-    /** I1: a fresh install signed in to the same account gets back what the first device backed up. */
+    /** A fresh install signed in to the same account gets back what the first device backed up. */
     @Test
     public void freshInstallRecoversAnotherDevicesBackup() throws Exception {
         Activity main = LoginDialogTest.signInWithGoogle("g-8003");

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PayStandIn;
 
-/** E1: the VIP status that VIPUserCenter keeps for the signed-in user. */
+/** The VIP status that VIPUserCenter keeps for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPUserCenterTest {
 
