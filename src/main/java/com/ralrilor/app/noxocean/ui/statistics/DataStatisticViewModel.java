@@ -259,11 +259,11 @@ public class DataStatisticViewModel extends ViewModel {
                     // other sessions count toward the second.
                     if (focusTime.getFocusType() == 2
                             || focusTime.getFocusStatus() == 2) {
-                        leftedMills += time;
-                        leftedCount += buildingCount;
-                    } else {
                         completeMills += time;
                         completeCount += buildingCount;
+                    } else {
+                        leftedMills += time;
+                        leftedCount += buildingCount;
                     }
                     if (detailData instanceof DetailData) {
                         DetailData tmp = (DetailData) detailData;
@@ -273,7 +273,7 @@ public class DataStatisticViewModel extends ViewModel {
                     }
                 }
                 // detailData 数据汇总
-                focusMinutes = Math.round((completeMills + leftedMills) * 1f / 60000f);
+                focusMinutes = Math.round((leftedMills + completeMills) * 1f / 60000f);
             }
             // 补充前面的没有数据的时间段
             while (entries.size() < byValue) {
@@ -281,13 +281,13 @@ public class DataStatisticViewModel extends ViewModel {
                 entries.add(new BarEntry(entries.size(), new float[]{0f, 0f}));
             } // 更新entries
             // Stack order is {type/status-2 minutes, other minutes}, each rounded separately.
-            entries.add(new BarEntry(byValue, new float[]{Math.round(leftedMills * 1f / 60000f),
-                    Math.round(completeMills * 1f / 60000f)}));
+            entries.add(new BarEntry(byValue, new float[]{Math.round(completeMills * 1f / 60000f),
+                    Math.round(leftedMills * 1f / 60000f)}));
 
             // 填充detail详细信息
             detailData.setSumFocusMinute(detailData.getSumFocusMinute() + focusMinutes);
-            detailData.setCompleteCount(detailData.getCompleteCount() + leftedCount);
-            detailData.setFailedCount(detailData.getFailedCount() + completeCount);
+            detailData.setCompleteCount(detailData.getCompleteCount() + completeCount);
+            detailData.setFailedCount(detailData.getFailedCount() + leftedCount);
         }
     }
 
