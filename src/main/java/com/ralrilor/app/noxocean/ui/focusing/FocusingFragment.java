@@ -92,7 +92,7 @@ public class FocusingFragment extends BaseFragment<FragmentFocusingContainerBind
                 return;
             }
             switch (msg.what) {
-                case 0:
+                case FocusingService.MSG_LOOP:
                     // focusLost makes sure one loss raises only one dialog or notification.
                     // onResume, onStop and message 3 reset it.
                     if (!focusLost) {
@@ -115,11 +115,11 @@ public class FocusingFragment extends BaseFragment<FragmentFocusingContainerBind
                             refocusNotified = true;
                             // If the user has not come back, the focus ends with status 3 five
                             // seconds after the reminder.
-                            handler.sendEmptyMessageDelayed(1, 5000);
+                            handler.sendEmptyMessageDelayed(FocusingService.MSG_PAUSE, 5000);
                         }
                     }
                     break;
-                case 1:
+                case FocusingService.MSG_PAUSE:
                     if (countTimer != null) {
                         countTimer.syncStatus(3);
                         finishFocus();
@@ -293,7 +293,7 @@ public class FocusingFragment extends BaseFragment<FragmentFocusingContainerBind
             countTimer.getTickerData().removeObserver(this);
         }
         dismissDialogs();
-        // Drops pending 1 and 2 messages so they cannot end the focus or touch views after
+        // Drops pending MSG_PAUSE and 2 messages so they cannot end the focus or touch views after
         // destruction.
         handler.removeCallbacksAndMessages(null);
     }

@@ -45,7 +45,7 @@ public class WhiteAppFilter extends BroadcastReceiver
 
   private volatile int loopGen;
 
-  // Sends 3 when the foreground app is allowed, 0 when it is not in the white list.
+  // Sends 3 when the foreground app is allowed, MSG_LOOP when it is not in the white list.
   public final void checkTopPkg() {
     String pkg = UsageAppUtil.getTopPkgName();
 
@@ -63,10 +63,10 @@ public class WhiteAppFilter extends BroadcastReceiver
       // message at all.
       if (whitePkgs != null && whitePkgs.size() != 0) {
         if (!whitePkgs.contains(pkg)) {
-          handler.sendEmptyMessage(0);
+          handler.sendEmptyMessage(FocusingService.MSG_LOOP);
         }
       } else {
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(FocusingService.MSG_LOOP);
       }
     }
   }
@@ -105,8 +105,8 @@ public class WhiteAppFilter extends BroadcastReceiver
           ThreadUtils.getCachedPool().execute(() -> poll(gen));
         }
       } else if (event == Lifecycle.Event.ON_START) {
-        // Back in the foreground, this stops the loop and drops any pending message 1.
-        handler.removeMessages(1);
+        // Back in the foreground, this stops the loop and drops any pending MSG_PAUSE.
+        handler.removeMessages(FocusingService.MSG_PAUSE);
         running = false;
       } else if (event == Lifecycle.Event.ON_DESTROY) {
         running = false;
