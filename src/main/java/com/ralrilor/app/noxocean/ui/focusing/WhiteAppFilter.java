@@ -41,9 +41,11 @@ public class WhiteAppFilter extends BroadcastReceiver
     whitePkgs = WhiteAppPkgM.getPkgs();
   }
 
-  public boolean running;
+  public volatile boolean running;
 
-  // Sends 3 when the foreground app is allowed, 0 when it is not in the white list.
+  private volatile int loopGen;
+
+  // Sends 3 when the foreground app is allowed, MSG_LOOP when it is not in the white list.
   public final void checkTopPkg() {
     String pkg = UsageAppUtil.getTopPkgName();
 
@@ -61,10 +63,10 @@ public class WhiteAppFilter extends BroadcastReceiver
       // message at all.
       if (whitePkgs != null && whitePkgs.size() != 0) {
         if (!whitePkgs.contains(pkg)) {
-          handler.sendEmptyMessage(0);
+          handler.sendEmptyMessage(FocusingService.MSG_LOOP);
         }
       } else {
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(FocusingService.MSG_LOOP);
       }
     }
   }
@@ -83,7 +85,8 @@ public class WhiteAppFilter extends BroadcastReceiver
         // started alongside the first.
         if (!running) {
           running = true;
-          AsyncTask.THREAD_POOL_EXECUTOR.execute(this);
+          final int gen = ++loopGen;
+          AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> poll(gen));
         }
       }
     }
@@ -98,11 +101,12 @@ public class WhiteAppFilter extends BroadcastReceiver
       } else if (event == Lifecycle.Event.ON_STOP) {
         if (!running) {
           running = true;
-          ThreadUtils.getCachedPool().execute(this);
+          final int gen = ++loopGen;
+          ThreadUtils.getCachedPool().execute(() -> poll(gen));
         }
       } else if (event == Lifecycle.Event.ON_START) {
-        // Back in the foreground, this stops the loop and drops any pending message 1.
-        handler.removeMessages(1);
+        // Back in the foreground, this stops the loop and drops any pending MSG_PAUSE.
+        handler.removeMessages(FocusingService.MSG_PAUSE);
         running = false;
       } else if (event == Lifecycle.Event.ON_DESTROY) {
         running = false;
@@ -113,12 +117,18 @@ public class WhiteAppFilter extends BroadcastReceiver
 
   @Override
   public void run() {
-    // The loop ends when screen off, ON_START or ON_DESTROY clears running, when the focus status
-    // leaves 1, or when the list is null. At 200 ms per pass it makes about five checks a second.
+    poll(loopGen);
+  }
+
+  private void poll(int gen) {
+    // The loop ends when screen off, ON_START or ON_DESTROY clears running, when a newer loop is
+    // started, when the focus status leaves 1, or when the list is null. At 200 ms per pass it
+    // makes about five checks a second.
     while (focusTime != null
         && focusTime.getFocusStatus() == 1
         && whitePkgs != null
-        && running) {
+        && running
+        && gen == loopGen) {
       SystemClock.sleep(200);
       checkTopPkg();
     }
