@@ -76,7 +76,10 @@ public class DataSyncHelperTest {
         long id = FocusTimeM.put(focus("ft-guest-1", 25));
         LoginDialogTest.signInWithGoogle(main, "g-8001");
         String uid = TokenUtil.getUnionId();
+        // Sign-in can start two syncs of the table; the later one's recovery may store its older
+        // sync id until its own backup reply, so the wait lasts until a sync id is stored.
         LoginDialogTest.await(() -> FocusTimeM.box().get(id).getSyncId() > 0
+                && ConfigM.getLong("FocusTime_" + uid, 0) > 0
                 && Boolean.FALSE.equals(DataSyncHelper.getSyncStatusData().getValue()));
         FocusTime row = FocusTimeM.box().get(id);
         assertEquals(uid, row.getUnionId());
@@ -98,11 +101,16 @@ public class DataSyncHelperTest {
         LoginDialogTest.await(() -> FocusBuildingM.getByDataId(building).getSyncId() > 0 && FocusCityM.getByDataId(city).getSyncId() > 0
                 && FocusTimeM.box().query().equal(FocusTime_.dataId, "ft-a").build().findFirst().getSyncId() > 0
                 && Boolean.FALSE.equals(DataSyncHelper.getSyncStatusData().getValue()));
+        // Answers still on the way to the first device (a later sync's recovery and backup) land
+        // in its own store, not in the new device's.
+        for (int i = 0; i < 40; i++) {
+            AppHost.advance(50);
+            Thread.sleep(20);
+        }
         main.finish();
         LoginDialogTest.endProcess();
 
         // The same account on a new device: an empty store, nothing kept, as MApp's start leaves it.
-        // The first device's store stays open for any of its answers still on the way.
         MApp app = MApp.getContext();
         CasClientSdk.prefs().edit().clear().commit();
         app.boxStore = MyObjectBox.builder().androidContext(app).name("fresh-install").build();
