@@ -100,7 +100,7 @@ public class ProtocolDialog extends BaseAlertDialog<DialogProtocolBinding> imple
                 }
                 break;
             case R.id.tv_info:
-                ProtocolActivity.switchMe(1);
+                ProtocolActivity.switchMe(ProtocolActivity.TYPE_PROTOCOL);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -97,7 +97,7 @@ public class GetShellFragment extends BaseFragment<FragmentGetShellBinding> impl
                         startPurchase();
                     }else if (data.getDrawId() == R.drawable.ic_invite){
                         if (blockIfNotLoggedIn()) return;
-                        ProtocolActivity.switchMe(2);
+                        ProtocolActivity.switchMe(ProtocolActivity.TYPE_WEB_INVITE);
                     }else if (data.getDrawId() == R.drawable.ic_vip){
                         DataAnalytics.get().sendEventLog(EventProperty.OPEN_VIP_PAGE.getId(), null);
                         VIPFragment.switchMe();

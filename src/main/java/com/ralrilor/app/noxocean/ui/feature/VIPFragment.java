@@ -98,13 +98,13 @@ public class VIPFragment extends BaseFragment<FragmentVipBinding> {
         binding.tvPriv.setOnClickListener(new CheckFastClickListener() {
             @Override
             public void click(View view) {
-                ProtocolActivity.switchMe(1);
+                ProtocolActivity.switchMe(ProtocolActivity.TYPE_PROTOCOL);
             }
         });
         binding.tvUser.setOnClickListener(new CheckFastClickListener() {
             @Override
             public void click(View view) {
-                ProtocolActivity.switchMe(6);
+                ProtocolActivity.switchMe(ProtocolActivity.TYPE_USER_PROTOCOL);
             }
         });
     }

@@ -53,7 +53,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutUsBinding> {
         });
 
         binding.tvProtocol.setOnClickListener(v -> {
-            ProtocolActivity.switchMe(1);
+            ProtocolActivity.switchMe(ProtocolActivity.TYPE_PROTOCOL);
         });
     }
 }

@@ -59,7 +59,7 @@ public class AssistantFragment extends BaseFragment<FragmentAssistantBinding> {
                             if (bean.actionId != 0) {
                                 NavSwitcher.get(AssistantFragment.this).navigate(bean.actionId);
                             } else {
-                                ProtocolActivity.switchMe(5);
+                                ProtocolActivity.switchMe(ProtocolActivity.TYPE_WEB_GAME_SQUARE);
                             }
                         }
                     }
