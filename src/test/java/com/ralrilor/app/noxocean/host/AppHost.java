@@ -14,6 +14,7 @@ import com.ralrilor.app.noxocean.ui.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -29,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher's start of SplashActivity, the start of each activity the app asks for, and the clock.
  */
 public final class AppHost {
+    private static ActivityController<? extends Activity> started;
+
     private AppHost() {
     }
 
@@ -53,10 +56,18 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            started = Robolectric.buildActivity(type, next).setup();
+            return started.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Rebuilds the activity started last, as a rotation does, and returns the new one. */
+    public static Activity recreate() {
+        Activity rebuilt = started.recreate().get();
+        advance(100);
+        return rebuilt;
     }
 
     /**

@@ -55,17 +55,24 @@ public class CreateHallViewModel extends BaseViewModel {
         });
     }
 
+    /** The bean this screen works on, kept for the screen's rebuilt instances (a rotation). */
+    private StudyHallBean current;
+
     /**
-     * Only the first caller after the slot is filled receives the pending bean. Later calls get a
-     * fresh, empty bean.
+     * Only the first caller after the slot is filled receives the pending bean; with none pending
+     * it is a fresh, empty bean. Later calls on this view model get the same bean again.
      */
     public StudyHallBean getBean() {
+        if (current != null) {
+            return current;
+        }
         StudyHallBean result = bean;
         if (result == null) {
             result = new StudyHallBean();
         } else {
             bean = null;
         }
+        current = result;
         return result;
     }
 

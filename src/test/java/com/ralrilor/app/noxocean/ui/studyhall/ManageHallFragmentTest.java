@@ -88,9 +88,15 @@ public class ManageHallFragmentTest {
         assertEquals(R.id.createHallFragment, Halls.destination(main));
         CreateHallFragment edit = Halls.shown(main);
         assertEquals("New Lagoon", edit.binding.etHallName.getText().toString());
+        // Turned while editing: the rebuilt screen still edits the room.
+        Activity turned = AppHost.recreate();
+        edit = Halls.shown(turned);
+        assertEquals("New Lagoon", edit.binding.etHallName.getText().toString());
         edit.binding.etHallName.setText("Renamed Lagoon");
         edit.ct_title.getHeadRight().performClick();
-        Halls.waitFor("ranking page of the edited room", () -> Halls.destination(main) == R.id.studyRankFragment);
-        assertEquals("Renamed Lagoon", myRooms().get(0).roomName);
+        Halls.waitFor("ranking page of the edited room", () -> Halls.destination(turned) == R.id.studyRankFragment);
+        List<StudyHallBean> rooms = myRooms();
+        assertEquals(1, rooms.size());
+        assertEquals("Renamed Lagoon", rooms.get(0).roomName);
     }
 }
