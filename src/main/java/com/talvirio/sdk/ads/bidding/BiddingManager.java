@@ -361,10 +361,10 @@ public class BiddingManager {
     public final float parsePrice(String keywords) {
         float price = 0;
         try {
-            // The price must be followed by a comma. Missing hb_pb, no comma after it, null
-            // keywords or an unparseable number all return 0.
+            // The price ends at the next comma, or at the end when it is the last key. Missing
+            // hb_pb, null keywords or an unparseable number all return 0.
             String priceText = keywords.substring(keywords.indexOf("hb_pb"));
-            priceText = priceText.substring(0, priceText.indexOf(","));
+            priceText = priceText.split(",")[0];
             priceText = priceText.replace("hb_pb:", "");
             price = Float.parseFloat(priceText);
         } catch (Exception exception) {
