@@ -52,12 +52,14 @@ public class StatusBarCompat {
 
     /**
      * Adds the height to both layout height and top padding on every call, so each view should be
-     * expanded only once.
+     * expanded only once. A match-parent or wrap-content height stays as it is.
      */
     public static void realExpand(View v) {
 		ViewGroup.LayoutParams lp = v.getLayoutParams();
 		if (lp != null) {
-			lp.height = lp.height + statusBarHeight;
+			if (lp.height >= 0) {
+				lp.height = lp.height + statusBarHeight;
+			}
 			v.setPadding(
 					v.getPaddingLeft(),
 					v.getPaddingTop() + statusBarHeight,
