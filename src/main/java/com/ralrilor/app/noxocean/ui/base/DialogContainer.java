@@ -29,7 +29,12 @@ public class DialogContainer extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // Always the Dialog passed to the constructor. A new one is never built here.
+        // The Dialog passed to the constructor. Rebuilt by the system (a rotation, a restored
+        // process) there is none: the container closes, with a plain Dialog until it is removed.
+        if (dialog == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         return dialog;
     }
 
