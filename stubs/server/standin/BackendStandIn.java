@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Every endpoint answers HTTP 200 with the app's Ret envelope {"c": code, "m": message, "d": data}; c 0 is success.
  * The user comes from the "atVo" header ({"unionId","openId","accessToken"}): any non-empty access token is valid
  * unless a test expired it through {@link #expire}; then, or without a token on an endpoint that needs a user, c is
- * 10402. Endpoints the app signs (NetBase.wrappSign) are checked: sign = HMAC-SHA256("YOUR_HMAC_KEY",
+ * 10402. Endpoints the app signs (NetBase.wrappSign) are checked: sign = HMAC-SHA256(key "noxocean.signKey",
  * unionId + openId + accessToken + requestTime), else c 10403. Other codes: 10400 bad request, 20001 too few shells,
  * 20002 no such product, 20003 already owned, 20004 invitation reward not earned, 90001 room full,
  * 90002 room limit below its users, 90003 not the room's owner, 90004 no such room, 90005 more than 10 rooms.
@@ -251,7 +251,7 @@ public final class BackendStandIn {
     static String hmac(String message) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec("YOUR_HMAC_KEY".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            mac.init(new SecretKeySpec(System.getProperty("noxocean.signKey", "YOUR_HMAC_KEY").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
             StringBuilder sb = new StringBuilder();
             for (byte x : mac.doFinal(message.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", x));
             return sb.toString();

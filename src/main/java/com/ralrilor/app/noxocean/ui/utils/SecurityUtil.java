@@ -6,10 +6,11 @@ import javax.crypto.spec.SecretKeySpec;
 public class SecurityUtil {
 
     /**
-     * Returns the HMAC-SHA256 of message as lowercase hex.
+     * Returns the HMAC-SHA256 of message as lowercase hex, keyed by the server's signing key: the
+     * system property "noxocean.signKey" (default YOUR_HMAC_KEY).
      */
     public static String getSign(String message) {
-        String key = "YOUR_HMAC_KEY";
+        String key = System.getProperty("noxocean.signKey", "YOUR_HMAC_KEY");
         String value = hmacSha256(key, message);
         return value;
     }
