@@ -29,13 +29,17 @@ public class SensorControlTest {
         shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
     }
 
-    /** The sensor loop runs on its own thread in real time: polls for up to 5 s. */
+    /** The sensor loop runs on its own thread in real time and posts its status: polls for up to 5 s. */
     static boolean within5s(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
-        ShadowLooper.idleMainLooper();
         return condition.getAsBoolean();
+    }
+
+    boolean focusingPosted(boolean focusing) {
+        return control.isFocusing() == focusing && Boolean.valueOf(focusing).equals(control.getStatusData().getValue());
     }
 
     String orientation(float z) {
@@ -77,12 +81,10 @@ public class SensorControlTest {
         try {
             send(proximity, 0f);
             send(accelerometer, 0f, 0f, -9.7f);
-            assertTrue(within5s(() -> control.isFocusing()));
-            assertEquals(Boolean.TRUE, control.getStatusData().getValue());
+            assertTrue(within5s(() -> focusingPosted(true)));
 
             send(accelerometer, 0f, 0f, 9.7f);
-            assertTrue(within5s(() -> !control.isFocusing()));
-            assertEquals(Boolean.FALSE, control.getStatusData().getValue());
+            assertTrue(within5s(() -> focusingPosted(false)));
 
             // Uncovered and face down: starts only after 7 still samples; any axis moving 0.15 or more restarts the count.
             send(proximity, 8f);
@@ -91,8 +93,7 @@ public class SensorControlTest {
                 Thread.sleep(50);
                 assertFalse(control.isFocusing());
             }
-            assertTrue(within5s(() -> control.isFocusing()));
-            assertEquals(Boolean.TRUE, control.getStatusData().getValue());
+            assertTrue(within5s(() -> focusingPosted(true)));
         } finally {
             control.unregisterListener();
             control.endFocusing();
